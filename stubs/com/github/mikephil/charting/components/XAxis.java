@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart, which no registry here serves: it keeps what the app hands it and draws nothing. */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { BOTTOM }
+
+    public void setPosition(XAxisPosition position) {
+    }
+
+    public void setAvoidFirstLastClipping(boolean enabled) {
+    }
+}
