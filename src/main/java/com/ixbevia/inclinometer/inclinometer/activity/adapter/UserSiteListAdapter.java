@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.ixbevia.inclinometer.inclinometer.R;
 import com.ixbevia.inclinometer.inclinometer.activity.adminmode.AddHoleFillingSiteActivity;
-import com.ixbevia.inclinometer.inclinometer.activity.adminmode.AddHoleListActivity;
 import com.ixbevia.inclinometer.inclinometer.activity.bluetooth.Bluetooth;
 import com.ixbevia.inclinometer.inclinometer.activity.bluetooth.BluetoothActivity;
 import com.ixbevia.inclinometer.inclinometer.activity.databasehelper.DatabaseHelper;
@@ -25,6 +24,7 @@ import com.ixbevia.inclinometer.inclinometer.activity.globole.UserInfo;
 import com.ixbevia.inclinometer.inclinometer.activity.model.Addhole;
 import com.ixbevia.inclinometer.inclinometer.activity.usermode.ReadingActivity;
 import com.ixbevia.inclinometer.inclinometer.activity.usermode.UserListDetailActivity;
+import com.ixbevia.inclinometer.inclinometer.activity.usermode.UserSiteListActivity;
 
 import java.util.List;
 
@@ -145,7 +145,9 @@ public class UserSiteListAdapter extends BaseAdapter {
                             public void onClick(DialogInterface dialog, int which) {
                                 // continue with delete
                                 if(helper.deleteaddhole(borehole_id_tbl2) > 0){
-                                    Intent intent = new Intent(context, AddHoleListActivity.class);
+                                    Intent intent = new Intent(context, UserSiteListActivity.class);
+                                    intent.putExtra("site_id", addholeList.get(position).getIdsite());
+                                    intent.putExtra("sitename", UserInfo.cityname);
                                     context.startActivity(intent);
 
                                 }else{

@@ -160,7 +160,8 @@ public class holeListAdapter extends BaseAdapter {
                                 Bundle bundle = new Bundle();
                                 // These keys must match the names AddHoleFillingSiteActivity reads
                                 // from its extras, or the form opens with empty fields.
-                                bundle.putInt("str2", id);
+                                bundle.putInt("borehole_id_tbl2", id);
+                                bundle.putString("readingtype", addholeList.get(position).getReading());
                                 bundle.putString("getHolename", addholeList.get(position).getHolename());
                                 bundle.putString("getBottomdepth", addholeList.get(position).getBottomdepth());
                                 bundle.putString("getTopdepth", addholeList.get(position).getTopdepth());

@@ -202,7 +202,7 @@ public class AddHoleFillingSiteActivity extends AppCompatActivity{
             } else if (mgetInterval.equals("9.5")) {
                 spetinterval.setSelection(18);
             }  else if (mgetInterval.equals("10")) {
-                spetinterval.setSelection(29);
+                spetinterval.setSelection(19);
             } else {
                 spetinterval.setSelection(0);
 

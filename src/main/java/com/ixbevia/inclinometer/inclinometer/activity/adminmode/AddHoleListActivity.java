@@ -103,7 +103,7 @@ public class AddHoleListActivity extends AppCompatActivity {
                     // site is passed under the key "siteid".
                     Intent intent = new Intent(AddHoleListActivity.this, AddHoleFillingSiteActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("siteid", site_id);
+                    intent.putExtra("siteid", UserInfo.siteid);
                     startActivity(intent);
                 }
                 else {

@@ -194,6 +194,8 @@ public class AdminModeActivity extends AppCompatActivity
                     sitesetupobj.setNoofboreholes(noofborehole);
                     // For a new site id stays 0. The id only matters when updating.
                     sitesetupobj.setId(id);
+                    sitesetupobj.setSitesetup_datetime(Cls_global_st_inclinometer_model.sitesetup.getSitesetup_datetime());
+                    sitesetupobj.setSitesetup_created_by(Cls_global_st_inclinometer_model.sitesetup.getSitesetup_created_by());
                     // The global site name is set before saving, so it changes even when the save
                     // fails.
                     UserInfo.Sitename=sitename;

@@ -66,7 +66,6 @@ public class HoleListActivity extends AppCompatActivity
             Bundle myIntent = getIntent().getExtras();
             id = myIntent.getInt("str2");
             noofhole = myIntent.getInt("noofhole");
-            // The site id is kept globally because the add-hole intent carries no extras.
             UserInfo.siteid = id;
             cityname = myIntent.getString("str3");
         } catch (Exception e)
@@ -83,6 +82,7 @@ public class HoleListActivity extends AppCompatActivity
                     // CLEAR_TOP removes any activities above an existing instance of the add
                     // screen in its task before it is shown.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("siteid", id);
                     startActivity(intent);
                 } else
                 {

@@ -886,9 +886,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     public List<Addhole> getAllList_Hole(int idsite) {
         List<Addhole> persons = new ArrayList<>();
-        String query = "Select * from Addholetable ";
+        String query = "Select * from Addholetable where idsite=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(idsite)});
         if (cursor.moveToFirst()) {
             do {
                 try {
