@@ -490,7 +490,7 @@ public class SendDatabaseBackuptoEmailActivty extends AppCompatActivity {
 
             }
             // database path
-            String inFileName = "/data/data/com.ixbevia.inclinometer.inclinometer/databases/InclinometerDB";
+            String inFileName = getDatabasePath(DatabaseHelper.DATABASENAME).getPath();
 
             InputStream fis = null;
 
