@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,8 +99,8 @@ public class ResultsTest {
         hole.setUnits("m");
         hole.setIdsite(siteId);
         holeId = (int) db.insertAddhole(hole);
-        storeSet(1, SET1);
-        storeSet(2, SET2);
+        storeSet(1, SET1, 6);
+        storeSet(2, SET2, 6);
     }
 
     @After
@@ -107,10 +108,10 @@ public class ResultsTest {
         FILE.delete();
     }
 
-    /** Saves a set as ReadingActivity's Save does: one object reused, 0° pass then 180° pass, bottom to top. */
-    void storeSet(int set, String[] ab) {
+    /** Saves the first count readings of a set as ReadingActivity's Save does: one object reused, 0° pass then 180° pass, bottom to top. */
+    void storeSet(int set, String[] ab, int count) {
         Readingdata r = new Readingdata();
-        for (int n = 0; n < 6; n++) {
+        for (int n = 0; n < count; n++) {
             double depth = DEPTHS[n % 3];
             String degree = n < 3 ? "0" : "180";
             String status = "Pending";
@@ -241,12 +242,18 @@ public class ResultsTest {
         Intent view = new Intent(RuntimeEnvironment.getApplication(), UserListDetailActivity.class)
                 .putExtra("site_id", siteId).putExtra("sitename", SITE).putExtra("boreholeid_tab2", holeId)
                 .putExtra("borehole_name", HOLE);
-        UserListDetailActivity hub = Robolectric.buildActivity(UserListDetailActivity.class, view).setup().get();
+        ActivityController<UserListDetailActivity> controller = Robolectric.buildActivity(UserListDetailActivity.class, view).setup();
+        UserListDetailActivity hub = controller.get();
         assertEquals(SITE + " - " + HOLE, text(hub.getWindow().getDecorView(), R.id.vdp_sitename));
         hub.findViewById(R.id.Relativeviewdata).performClick();
         hub.findViewById(R.id.Reltesting_all_set).performClick();
         assertEquals(ViewReadingData.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(hub).getNextStartedActivity());
+
+        // once the opened screen has covered the hub and the user is back, rows open again
+        controller.pause().resume();
+        hub.findViewById(R.id.Reltesting_all_set).performClick();
+        assertEquals(ReadingDataWithAllSetActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -399,5 +406,25 @@ public class ResultsTest {
 
         activity.findViewById(R.id.btn_re_generate_file).performClick();
         assertEquals("File already exist with the name of " + SITE + "_" + HOLE + ".ainc", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setsWithoutBothPassesAreLeftOut() {
+        // a third set whose 0° pass is done and whose 180° pass has not started
+        storeSet(3, SET2, 3);
+        assertEquals(6, ((ListView) start(ViewReadingData.class, openFromHub(R.id.Relativeviewdata))
+                .findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(6, ((ListView) start(CumulativeDataActivity.class, openFromHub(R.id.RelCumulative))
+                .findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(2, ((LineChart) start(CheckSumActivity.class, openFromHub(R.id.Relativeviewchecksum))
+                .findViewById(R.id.chart1)).getData().getDataSets().size());
+
+        db.deleteReadingData(holeId);
+        ViewReadingData empty = start(ViewReadingData.class, openFromHub(R.id.Relativeviewdata));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.rel_show).getVisibility());
+        assertNull(((ListView) empty.findViewById(R.id.list)).getAdapter());
+        CheckSumActivity noChart = start(CheckSumActivity.class, openFromHub(R.id.Relativeviewchecksum));
+        assertEquals("Reading data not available.", ShadowToast.getTextOfLatestToast());
+        assertNull(((LineChart) noChart.findViewById(R.id.chart1)).getData());
     }
 }
