@@ -229,7 +229,6 @@ public class ProbeTest {
         int[] ids = seedHole("Conn4", "BH1", "2.0", "0.5", "0.5");
         ActivityController<UserSiteListActivity> controller = siteList(ids[0], "Conn4");
         UserSiteListActivity sites = controller.get();
-        idle();
         assertEquals(R.mipmap.bluetooth, bluetoothIcon(sites));
 
         shadowOf(sites).clickMenuItem(R.id.bluetooth);
@@ -266,25 +265,10 @@ public class ProbeTest {
         assertEquals(R.mipmap.bluetooth, bluetoothIcon(sites));
     }
 
-    /** Opens a site's borehole list, connects through its Bluetooth menu and comes back to it. */
-    ActivityController<UserSiteListActivity> connectedSiteList(String site) throws IOException {
-        int[] ids = seedHole(site, "BH1", "2.0", "0.5", "0.5");
-        ActivityController<UserSiteListActivity> controller = siteList(ids[0], site);
-        shadowOf(controller.get()).clickMenuItem(R.id.bluetooth);
-        yes();
-        controller.pause();
-        connect(probeRow(controller.get()));
-        controller.resume();
-        idle();
-        sent();
-        return controller;
-    }
-
     @Test
     public void batteryScreenShowsTheLevelTheProbeReports() throws Exception {
         int[] ids = seedHole("Batt4", "BH1", "2.0", "0.5", "0.5");
         UserSiteListActivity sites = siteList(ids[0], "Batt4").get();
-        idle();
         ((ListView) sites.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.btnview).performClick();
         ActivityController<UserListDetailActivity> detail =
                 Robolectric.buildActivity(UserListDetailActivity.class, shadowOf(sites).getNextStartedActivity()).setup();
@@ -354,7 +338,6 @@ public class ProbeTest {
         ActivityController<UserSiteListActivity> controller = siteList(ids[0], "Walk4");
         UserSiteListActivity sites = controller.get();
         ListView holes = (ListView) sites.findViewById(R.id.list);
-        idle();
         holes.getChildAt(0).findViewById(R.id.btnreading).performClick();
         assertEquals("Please connect bluetooth and take reading.Click on Ok to connect bluetooth.", message(dialog()));
         yes();
@@ -462,7 +445,15 @@ public class ProbeTest {
 
     @Test
     public void calibrationReadsLiveValuesAndSetsTheTable() throws Exception {
-        connectedSiteList("Cal4");
+        int[] ids = seedHole("Cal4", "BH1", "2.0", "0.5", "0.5");
+        ActivityController<UserSiteListActivity> sites = siteList(ids[0], "Cal4");
+        shadowOf(sites.get()).clickMenuItem(R.id.bluetooth);
+        yes();
+        sites.pause();
+        connect(probeRow(sites.get()));
+        sites.resume();
+        idle();
+        sent();
         AdminDashboardActivity dashboard = Robolectric.setupActivity(AdminDashboardActivity.class);
         dashboard.findViewById(R.id.btn_calibration).performClick();
         Activity start = Robolectric.buildActivity(Calibiration_start_activity.class,
