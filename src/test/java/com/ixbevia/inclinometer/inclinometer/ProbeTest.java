@@ -65,6 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
@@ -334,6 +335,7 @@ public class ProbeTest {
         file.delete();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 
         ActivityController<UserSiteListActivity> controller = siteList(ids[0], "Walk4");
         UserSiteListActivity sites = controller.get();
@@ -372,6 +374,9 @@ public class ProbeTest {
             }
         }
         assertEquals(8, players.size()); // one beep for each reading
+        for (ShadowMediaPlayer player : players) {
+            assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(player.getState()));
+        }
         assertEquals("Finished and File Created", text(reading, R.id.btn_readdata));
         assertEquals("180 Degree Done.", text(reading, R.id.btn_oneeighty_degree));
         assertEquals("Done", new DatabaseHelper(reading).getAllAddhole(ids[0]).get(0).getStatus_borehole_reading());
