@@ -91,6 +91,7 @@ public class ProbeTest {
         shadowOf(probe).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(probe).setCreatedBond(true);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(probe)));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0)); // the beep
     }
 
     @After
@@ -319,13 +320,49 @@ public class ProbeTest {
 
     /** depth/degree/A/B of each stored reading of the hole, in the order taken. */
     static List<String> rows(int holeId) {
+        return rows(holeId, "readingdepth", "reddegree", "avalue", "bvalue");
+    }
+
+    /** The given columns of each stored reading of the hole, "/"-joined, in the order taken. */
+    static List<String> rows(int holeId, String... columns) {
         List<String> rows = new ArrayList<>();
         Cursor c = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(
-                "select readingdepth, reddegree, avalue, bvalue from Readingdata where idaddhole = ? order by id",
+                "select " + String.join(", ", columns) + " from Readingdata where idaddhole = ? order by id",
                 new String[]{String.valueOf(holeId)});
-        while (c.moveToNext()) rows.add(c.getString(0) + "/" + c.getString(1) + "/" + c.getString(2) + "/" + c.getString(3));
+        while (c.moveToNext()) {
+            String[] row = new String[columns.length];
+            for (int i = 0; i < row.length; i++) row[i] = c.getString(i);
+            rows.add(String.join("/", row));
+        }
         c.close();
         return rows;
+    }
+
+    /**
+     * Takes and saves each depth at 0 then at 180 (A 10+i, B 20+i at 0; -9-i, -18-i at 180), checking the
+     * depth offered, the stored rows and the pass buttons; ends with the set finished.
+     */
+    void walk(ReadingActivity reading, int holeId, String... depths) throws IOException {
+        List<String> expected = new ArrayList<>();
+        List<String> statuses = new ArrayList<>(); // "Done" at the far end; the set is complete (1) only at the last 180
+        for (String degree : new String[]{"0", "180"}) {
+            for (int i = 0; i < depths.length; i++) {
+                assertEquals(depths[i] + " mt.", text(reading, R.id.read_taken_on));
+                String a = degree.equals("0") ? String.valueOf(10 + i) : String.valueOf(-9 - i);
+                String b = degree.equals("0") ? String.valueOf(20 + i) : String.valueOf(-18 - i);
+                takeReading(reading, a, b);
+                save(reading);
+                expected.add(depths[i] + "/" + degree + "/" + a + "/" + b);
+                assertEquals(expected, rows(holeId));
+                statuses.add(i < depths.length - 1 ? "Pending/0" : degree.equals("0") ? "Done/0" : "Done/1");
+                assertEquals(statuses, rows(holeId, "status", "issetnumber_status"));
+                if (i < depths.length - 1) {
+                    assertEquals(degree + " Degree In Progress...", text(reading, degree.equals("0") ? R.id.btn_zero_degree : R.id.btn_oneeighty_degree));
+                }
+            }
+            assertEquals(degree.equals("0") ? "180 Degree In Progress..." : "180 Degree Done.", text(reading, R.id.btn_oneeighty_degree));
+        }
+        assertEquals("Finished and File Created", text(reading, R.id.btn_readdata));
     }
 
     @Test
@@ -335,7 +372,6 @@ public class ProbeTest {
         file.delete();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 
         ActivityController<UserSiteListActivity> controller = siteList(ids[0], "Walk4");
         UserSiteListActivity sites = controller.get();
@@ -360,25 +396,11 @@ public class ProbeTest {
         assertEquals("Top Depth: 0.5", text(reading, R.id.top_death_det));
         assertEquals("2.0 mt.", text(reading, R.id.read_taken_on));
 
-        String[] depths = {"2.0", "1.5", "1.0", "0.5"};
-        List<String> expected = new ArrayList<>();
-        for (String degree : new String[]{"0", "180"}) {
-            for (int i = 0; i < depths.length; i++) {
-                assertEquals(depths[i] + " mt.", text(reading, R.id.read_taken_on));
-                String a = degree.equals("0") ? String.valueOf(10 + i) : String.valueOf(-9 - i);
-                String b = degree.equals("0") ? String.valueOf(20 + i) : String.valueOf(-18 - i);
-                takeReading(reading, a, b);
-                save(reading);
-                expected.add(depths[i] + "/" + degree + "/" + a + "/" + b);
-                assertEquals(expected, rows(ids[1]));
-            }
-        }
+        walk(reading, ids[1], "2.0", "1.5", "1.0", "0.5");
         assertEquals(8, players.size()); // one beep for each reading
         for (ShadowMediaPlayer player : players) {
             assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(player.getState()));
         }
-        assertEquals("Finished and File Created", text(reading, R.id.btn_readdata));
-        assertEquals("180 Degree Done.", text(reading, R.id.btn_oneeighty_degree));
         assertEquals("Done", new DatabaseHelper(reading).getAllAddhole(ids[0]).get(0).getStatus_borehole_reading());
         controller.pause().resume();
         idle();
@@ -389,6 +411,29 @@ public class ProbeTest {
         assertEquals("Depth,A0,A180,B0,B180,ChecksumA,ChecksumB", lines.get(4));
         assertEquals("0.5,13,-12,23,-21,1.0,2.0", lines.get(5));
         assertEquals("2.0,10,-9,20,-18,1.0,2.0", lines.get(8));
+        file.delete();
+    }
+
+    @Test
+    public void topToBottomWalkEndsAtTheBottom() throws Exception {
+        int[] ids = seedHole("Down4", "BH3", "2.0", "1.0", "0.5");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "update Addholetable set reading = ? where id = ?", new Object[]{"Top to bottom", ids[1]});
+        File file = new File("/storage/emulated/0/Nextgen/InclinoMeter/Down4_BH3.ainc");
+        file.delete();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class)
+                .putExtra("siteid", ids[0]).putExtra("boreholeid", ids[1]).putExtra("sitename", "Down4");
+        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        idle();
+        shadowOf(reading).clickMenuItem(R.id.bluetooth);
+        yes();
+        connect(probeRow(reading));
+        walk(reading, ids[1], "1.0", "1.5", "2.0");
+        assertEquals("Done", new DatabaseHelper(reading).getAllAddhole(ids[0]).get(0).getStatus_borehole_reading());
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertTrue(lines.get(0).startsWith("Site / Hole = Down4:BH3"));
+        assertEquals(Arrays.asList("2.0,12,-11,22,-20,1.0,2.0", "1.5,11,-10,21,-19,1.0,2.0", "1.0,10,-9,20,-18,1.0,2.0"),
+                lines.subList(5, lines.size()));
         file.delete();
     }
 
@@ -469,6 +514,7 @@ public class ProbeTest {
         axes.findViewById(R.id.btn_cali_y_axis).performClick();
         Intent yAxis = shadowOf(axes).getNextStartedActivity();
         assertEquals("Y", yAxis.getStringExtra("calibration_xy"));
+        assertEquals("Calibration Y-Axis", text(Robolectric.buildActivity(Calibiration_XY_activity.class, yAxis).create().get(), R.id.txt_title));
         axes.findViewById(R.id.btn_cali_x_axis).performClick();
         Calibiration_XY_activity cal = Robolectric.buildActivity(Calibiration_XY_activity.class,
                 shadowOf(axes).getNextStartedActivity()).setup().get();

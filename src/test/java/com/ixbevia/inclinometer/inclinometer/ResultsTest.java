@@ -338,6 +338,7 @@ public class ResultsTest {
         assertEquals(ProfileOfRelativeDisplacementActivity.class.getName(), next.getComponent().getClassName());
         ProfileOfRelativeDisplacementActivity graph = start(ProfileOfRelativeDisplacementActivity.class, next);
         assertEquals("0.0@1.5 0.0@1.0 0.0@0.5|3.3@1.5 5.3@1.0 6.3@0.5", lines(graph, R.id.chart1));
+        assertEquals(SITE + " - " + HOLE, text(graph.getWindow().getDecorView(), R.id.tvholename));
     }
 
     static String cumulativeRow(View row) {

@@ -275,6 +275,7 @@ public class SitesTest {
         hole.setTopdepth("0.5");
         hole.setReading("Top to bottom");
         hole.setInterval("10");
+        hole.setUnits("mm");
         hole.setIdsite(site);
         return (int) db().insertAddhole(hole);
     }
@@ -292,13 +293,16 @@ public class SitesTest {
         assertEquals("Top to bottom", ((Spinner) form.findViewById(R.id.spinner_reading)).getSelectedItem());
         assertEquals("10", ((Spinner) form.findViewById(R.id.etinterval)).getSelectedItem());
         type(form, R.id.etholename, newName);
+        type(form, R.id.etbottomdepth, "5");
         click(form, R.id.btnAddhole);
         assertTrue(form.isFinishing());
         List<Addhole> stored = db().getAllAddhole(site);
         assertEquals(1, stored.size());
         assertEquals(newName, stored.get(0).getHolename());
+        assertEquals("5.0", stored.get(0).getBottomdepth());
         assertEquals("10", stored.get(0).getInterval());
         assertEquals("Top to bottom", stored.get(0).getReading());
+        assertEquals("mm", text(row(start(intent), 0), R.id.textunits));
     }
 
     @Test
@@ -349,6 +353,7 @@ public class SitesTest {
         click(holes, R.id.material_design_android_floating_action_menu);
         Activity form = follow(holes, AddHoleFillingSiteActivity.class);
         fillHole(form, "BH2", "3", "1");
+        type(form, R.id.etunits, "mm");
         click(form, R.id.btnAddhole);
         assertEquals(2, db().getAllAddhole(site).size());
         holes = start(holes.getIntent());
@@ -361,6 +366,7 @@ public class SitesTest {
         type(form, R.id.etholename, "BH2-A");
         click(form, R.id.btnAddhole);
         assertEquals("BH2-A", db().getAllAddhole(site).get(1).getHolename());
+        assertEquals("mm", text(row(start(holes.getIntent()), 0), R.id.textunits));
 
         clickInRow(holes, 0, R.id.btnDelete);
         confirm();

@@ -139,6 +139,7 @@ public class AddHoleFillingSiteActivity extends AppCompatActivity{
         metholename.setText(getHolename);
         metbottomdepth.setText(getBottomdepth);
         mettopdepth.setText(getTopdepth);
+        metunits.setText(extras.getString("getUnits"));
 
         metdescription.setText(getDescriptions);
         metAo.setText(getAomemo);

@@ -38,6 +38,7 @@ public class CalibirationActivity extends AppCompatActivity {
             case R.id.btn_cali_y_axis:
                 bundle.putString("calibration_xy", "Y");
                 intent.putExtras(bundle);
+                intent.putExtra("calibration_xy_axis","Calibration Y-Axis");
                 startActivity(intent);
                 break;
         }

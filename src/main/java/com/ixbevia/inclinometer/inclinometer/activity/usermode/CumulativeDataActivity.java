@@ -127,6 +127,8 @@ public class CumulativeDataActivity extends AppCompatActivity {
                 Intent intent = new Intent(CumulativeDataActivity.this, ProfileOfRelativeDisplacementActivity.class);
                 intent.putExtra("read_id", read_id);
                 intent.putExtra("boreholeid_tab2", boreholeid_tab2);
+                intent.putExtra("reding_sitename", read_sitename);
+                intent.putExtra("borehole_name", addhole.getHolename());
                 startActivity(intent);
 
             }

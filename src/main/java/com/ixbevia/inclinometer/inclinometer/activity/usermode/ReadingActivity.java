@@ -427,12 +427,12 @@ public class ReadingActivity extends AppCompatActivity {
                                 // reply.
                                 completevalue_ab = "";
                                 // A request is refused when no depth is left in the current
-                                // direction. For top 0.5 and bottom 10 going "top to", a request
-                                // at 10.0 is refused; going "bottom to", it is refused once the
+                                // direction. For top 0.5 and bottom 10 going "top to", it is
+                                // refused once the depth passes 10.0; going "bottom to", once the
                                 // depth drops below 0.5.
                                 if (mreading.getText().toString().toLowerCase().contains("top to")) {
                                     float bottomdepthadded = Float.parseFloat(addhole.getBottomdepth());
-                                    if (readingtakeon >= bottomdepthadded) {
+                                    if (readingtakeon > bottomdepthadded) {
                                         Toast.makeText(ReadingActivity.this, "No Interval remaining found", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -530,11 +530,10 @@ public class ReadingActivity extends AppCompatActivity {
                                     } else if (mreading.getText().toString().toLowerCase().contains("bottom to")) {
                                         last_reading_depth = Float.parseFloat(addhole.getTopdepth());
                                     }
-                                    // The status becomes "Done" once the depth is at or above the
-                                    // far end by this comparison: the bottom for "top to", the top
-                                    // for "bottom to". The set is marked complete (status 1) only
-                                    // when this happens in the 180 pass.
-                                    if (readingtakeon <= last_reading_depth) {
+                                    // The status becomes "Done" once the depth reaches the far end:
+                                    // the bottom for "top to", the top for "bottom to". The set is
+                                    // marked complete (status 1) only when this happens in the 180 pass.
+                                    if (mreading.getText().toString().toLowerCase().contains("top to") ? readingtakeon >= last_reading_depth : readingtakeon <= last_reading_depth) {
                                         status = "Done";
                                         if (reddegree.equalsIgnoreCase("180")) {
                                             readingdata.setIssetnumber_status(1);
@@ -666,7 +665,7 @@ public class ReadingActivity extends AppCompatActivity {
             case 1: {
                 // This follows the same transitions as the "bottom to" case, but keyed on the
                 // bottom depth and restarting from the top depth.
-                if (depth < Float.parseFloat(addhole.getBottomdepth())) {
+                if (depth > Float.parseFloat(addhole.getBottomdepth())) {
                     if (iszerodegree && !isoneEightydegree && isteststarted) {
                         Toast.makeText(this, "0 degree finished now start with 180", Toast.LENGTH_SHORT).show();
                         readingtakeon = Float.valueOf(addhole.getTopdepth().toString());
