@@ -197,6 +197,10 @@ public class ProbeTest {
     }
 
     static int[] seedHole(String site, String hole, String bottom, String top, String interval) {
+        return seedHole(site, hole, bottom, top, interval, "Bottom to top");
+    }
+
+    static int[] seedHole(String site, String hole, String bottom, String top, String interval, String reading) {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         Sitesetup s = new Sitesetup();
         s.setSitename(site);
@@ -207,7 +211,7 @@ public class ProbeTest {
         h.setHolename(hole);
         h.setBottomdepth(bottom);
         h.setTopdepth(top);
-        h.setReading("Bottom to top");
+        h.setReading(reading);
         h.setInterval(interval);
         h.setUnits("mm");
         h.setDescriptions("d");
@@ -222,6 +226,15 @@ public class ProbeTest {
         ActivityController<UserSiteListActivity> controller = Robolectric.buildActivity(UserSiteListActivity.class, intent).setup();
         idle();
         return controller;
+    }
+
+    /** The reading screen opened straight on the seeded hole, as the hole list opens it. */
+    static ReadingActivity readingScreen(int[] ids, String site) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class)
+                .putExtra("siteid", ids[0]).putExtra("boreholeid", ids[1]).putExtra("sitename", site);
+        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        idle();
+        return reading;
     }
 
     // ---- jobs ----
@@ -416,15 +429,10 @@ public class ProbeTest {
 
     @Test
     public void topToBottomWalkEndsAtTheBottom() throws Exception {
-        int[] ids = seedHole("Down4", "BH3", "2.0", "1.0", "0.5");
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
-                "update Addholetable set reading = ? where id = ?", new Object[]{"Top to bottom", ids[1]});
+        int[] ids = seedHole("Down4", "BH3", "2.0", "1.0", "0.5", "Top to bottom");
         File file = new File("/storage/emulated/0/Nextgen/InclinoMeter/Down4_BH3.ainc");
         file.delete();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class)
-                .putExtra("siteid", ids[0]).putExtra("boreholeid", ids[1]).putExtra("sitename", "Down4");
-        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
-        idle();
+        ReadingActivity reading = readingScreen(ids, "Down4");
         shadowOf(reading).clickMenuItem(R.id.bluetooth);
         yes();
         connect(probeRow(reading));
@@ -440,10 +448,7 @@ public class ProbeTest {
     @Test
     public void readingRulesWrongFieldCountDiscardAndDeleteBack() throws Exception {
         int[] ids = seedHole("Rule4", "BH2", "2.0", "0.5", "0.5");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class)
-                .putExtra("siteid", ids[0]).putExtra("boreholeid", ids[1]).putExtra("sitename", "Rule4");
-        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
-        idle();
+        ReadingActivity reading = readingScreen(ids, "Rule4");
         reading.findViewById(R.id.btn_readdata).performClick();
         assertEquals("Bluetooth not connected.", ShadowToast.getTextOfLatestToast());
 
