@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -220,6 +221,29 @@ public class MailTest {
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(List.of(Uri.fromFile(first), Uri.fromFile(second)), files);
+    }
+
+    @Test
+    public void ticksFollowTheirFilesWhenRowsAreBoundAgain() throws Exception {
+        File a = dataFile("mailtest_site_a.ainc");
+        dataFile("mailtest_site_b.ainc");
+        db().insertEmailData("a@example.com");
+        SendEmailActivty screen = open(R.id.btn_send_data);
+        List<String> names = listed(screen);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_txtlist);
+        RecyclerView.ViewHolder rowA = list.findViewHolderForAdapterPosition(names.indexOf("mailtest_site_a.ainc"));
+        CheckBox boxA = (CheckBox) rowA.itemView.findViewById(R.id.checkBox2);
+        tickFile(screen, "mailtest_site_a.ainc");
+        // a's ticked row view, recycled for b as scrolling does, shows b unticked; bound to a again, ticked
+        list.getAdapter().bindViewHolder(rowA, names.indexOf("mailtest_site_b.ainc"));
+        assertFalse(boxA.isChecked());
+        list.getAdapter().bindViewHolder(rowA, names.indexOf("mailtest_site_a.ainc"));
+        assertTrue(boxA.isChecked());
+        // b ticked and ticked off again while the row bound last is ticked
+        tickFile(screen, "mailtest_site_b.ainc");
+        tickFile(screen, "mailtest_site_b.ainc");
+        screen.findViewById(R.id.checkbox1).performClick();
+        assertEquals(List.of(Uri.fromFile(a)), send(screen).getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

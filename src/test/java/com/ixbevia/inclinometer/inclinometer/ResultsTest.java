@@ -169,13 +169,13 @@ public class ResultsTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** Binds row i of a RecyclerView's own adapter and returns its view. */
+    /** Binds the given rows of a RecyclerView's own adapter in turn to one view, as scrolling recycles it; returns the view. */
     @SuppressWarnings("unchecked")
-    static View recyclerRow(Activity activity, int id, int i) {
+    static View recyclerRow(Activity activity, int id, int... rows) {
         RecyclerView rv = activity.findViewById(id);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(rows[0]));
+        for (int i : rows) adapter.bindViewHolder(holder, i);
         return holder.itemView;
     }
 
@@ -359,6 +359,8 @@ public class ResultsTest {
                 assertTrue(datesOf(i / 3 + 1).contains(text(row, R.id.txt_setno_date)));
             }
         }
+        // a depth row's view recycled for the second set's first row shows that set
+        assertTrue(shown(recyclerRow(activity, R.id.rvpotlist, 1, 3), R.id.txt_setno_date));
         assertEquals(SITE + " - " + HOLE, text(activity.getWindow().getDecorView(), R.id.tvholename));
     }
 

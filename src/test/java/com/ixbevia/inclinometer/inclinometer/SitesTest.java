@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -241,6 +242,10 @@ public class SitesTest {
         click(form, R.id.btnAddhole);
         assertEquals("Enter Top Depth", error(form, R.id.ettopdepth));
         type(form, R.id.ettopdepth, "2");
+        type(form, R.id.etbottomdepth, ".");
+        click(form, R.id.btnAddhole);
+        assertEquals("Enter valid depth", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etbottomdepth, "1.5");
         click(form, R.id.btnAddhole);
         assertEquals("Bottom value should not less than top value", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db().getAllAddhole(site).size());
@@ -319,11 +324,16 @@ public class SitesTest {
     public void adminDeletesABorehole() {
         int site = addSite("Dam", "2");
         addHole(site, "BH1");
-        Activity holes = start(new Intent(RuntimeEnvironment.getApplication(), AddHoleListActivity.class)
-                .putExtra("str2", site).putExtra("str3", "Dam").putExtra("noofhole", 2));
+        ActivityController<AddHoleListActivity> first = Robolectric.buildActivity(AddHoleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddHoleListActivity.class)
+                .putExtra("str2", site).putExtra("str3", "Dam").putExtra("noofhole", 2)).setup();
+        Activity holes = first.get();
         clickInRow(holes, 0, R.id.btnDelete);
         confirm();
         assertEquals(0, db().getAllAddhole(site).size());
+        // back on the first list, the deleted row is gone with the list
+        first.pause().resume();
+        assertNull(((ListView) holes.findViewById(R.id.list)).getAdapter());
         Activity reopened = follow(holes, AddHoleListActivity.class);
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.rel_show).getVisibility());
         click(reopened, R.id.material_design_android_floating_action_menu);

@@ -44,6 +44,8 @@ public class AbsoluteDateTimeAdapter extends RecyclerView.Adapter<AbsoluteDateTi
                 holder.mtv_txt_setno.setVisibility(View.GONE);
                 holder.mtv_txt_setno_date.setVisibility(View.GONE);
             } else {
+                holder.mtv_txt_setno.setVisibility(View.VISIBLE);
+                holder.mtv_txt_setno_date.setVisibility(View.VISIBLE);
                 // Sets 1 to 7 each get a fixed colour: 1 red, 2 blue, 3 green, 4 dark grey, 5
                 // black, 6 magenta and 7 yellow. Set 8 and above gets text but no colour of its
                 // own.

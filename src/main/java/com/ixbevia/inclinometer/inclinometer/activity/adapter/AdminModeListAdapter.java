@@ -71,7 +71,7 @@ public class AdminModeListAdapter extends BaseAdapter{
         mid = (TextView) row.findViewById(R.id.ids);
         operarow.setText(Html.fromHtml("<font color='#DD6400'>"+studentList.get(position).getOperator()+"</font>"));
         borehole.setText(Html.fromHtml("<font color='#DD6400'>"+studentList.get(position).getNoofboreholes()+"</font>"));
-        txtdatetime.setText(Html.fromHtml("<font color='#0D486A'>No.Of Borehole</font>: <font color='#DD6400'>"+studentList.get(position).getSitesetup_datetime()+"</font>"));
+        txtdatetime.setText(Html.fromHtml("<font color='#0D486A'>Date Time</font>: <font color='#DD6400'>"+studentList.get(position).getSitesetup_datetime()+"</font>"));
         name.setText(studentList.get(position).getSitename());
         // Every getView call writes its row into the global UserInfo. After the list is drawn,
         // UserInfo therefore holds whichever row was rendered last, not a chosen site.

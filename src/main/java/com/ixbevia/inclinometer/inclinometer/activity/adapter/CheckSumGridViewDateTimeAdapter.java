@@ -61,6 +61,8 @@ public class CheckSumGridViewDateTimeAdapter extends RecyclerView.Adapter<CheckS
                 holder.mtv_txt_setno.setVisibility(View.GONE);
                 holder.mtv_txt_setno_date.setVisibility(View.GONE);
             }else{
+                holder.mtv_txt_setno.setVisibility(View.VISIBLE);
+                holder.mtv_txt_setno_date.setVisibility(View.VISIBLE);
                 // Sets 1 to 7 each get their own colour, in this order: red, blue, green, dark
                 // grey, black, magenta, yellow.
                 if (mreadingModelDatalist.get(position).getReadingsetnumber_ana()==1){

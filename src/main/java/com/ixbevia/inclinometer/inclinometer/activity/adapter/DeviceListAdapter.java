@@ -100,7 +100,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 "Unpair" : "Pair");
 
         //connection button text
-        viewHolder.connectBtn.setText((device.getBondState() == BluetoothDevice.BOND_BONDED && deviceAdd != null ? "Disconnected" : "Connect"));
+        viewHolder.connectBtn.setText((device.getBondState() == BluetoothDevice.BOND_BONDED && device.getAddress().equals(deviceAdd) ? "Disconnected" : "Connect"));
 
         // Listeners are replaced on every bind, so a recycled row reports its current position.
         viewHolder.pairBtn.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of file names with check boxes. Checking a row adds its directory path to the shared
- * Cls_globle.emailtext_datalist.
+ * Cls_globle.emailtext_datalist, which each new adapter starts empty.
  */
 public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.ItemViewHolder> {
     ArrayList<EmailData> namesOfFiles;
@@ -29,6 +29,9 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Item
     public EmailListAdapter(Context context, ArrayList<EmailData> namesOfFiles) {
         this.context = context;
         this.namesOfFiles = namesOfFiles;
+        // Each list screen starts with no path chosen.
+        Cls_globle.emailtext_datalist = new ArrayList<>();
+        Cls_globle.emailtext_datalist.clear();
 
     }
 
@@ -55,6 +58,10 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Item
     public void onBindViewHolder(final ItemViewHolder holder,final int position) {
         try {
             holder.mtvdata.setText(namesOfFiles.get(position).getEmail_filename());
+            // The box shows whether this row's path is chosen; the old listener is dropped first so
+            // that setting it adds or removes nothing.
+            holder.mcheckBox2.setOnCheckedChangeListener(null);
+            holder.mcheckBox2.setChecked(Cls_globle.emailtext_datalist.contains(namesOfFiles.get(position).getEmail_directoreypath()));
             // IsChaked is one field shared by all rows and holds the box state of whichever row
             // was bound last.
             if(holder.mcheckBox2.isChecked()){
@@ -63,17 +70,13 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Item
 
                 IsChaked=false;
             }
-            // Every bind puts a new empty shared list in place, so paths added before a rebind are
-            // dropped.
-            Cls_globle.emailtext_datalist = new ArrayList<>();
-            Cls_globle.emailtext_datalist.clear();
 
             holder.mcheckBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    // A path is added when its box is checked, or when the row bound last was
-                    // checked. Unchecking removes one matching path.
-                    if (isChecked || IsChaked){
+                    // A path is added when its box is checked. Unchecking removes one matching
+                    // path.
+                    if (isChecked){
 
                         text_data=  namesOfFiles.get(position).getEmail_directoreypath();
                         Cls_globle.emailtext_datalist.add(text_data);

@@ -61,6 +61,8 @@ public class RelativeDateTimeAdapter extends RecyclerView.Adapter<RelativeDateTi
                 holder.mtv_txt_setno.setVisibility(View.GONE);
                 holder.mtv_txt_setno_date.setVisibility(View.GONE);
             }else {
+                holder.mtv_txt_setno.setVisibility(View.VISIBLE);
+                holder.mtv_txt_setno_date.setVisibility(View.VISIBLE);
                 // Sets 1 to 7 each get a fixed colour on both texts. The text itself is built the
                 // same way for every set.
                 if (mcommulativeModelDataList.get(position).getReadingsetnumber_ana() == 1) {

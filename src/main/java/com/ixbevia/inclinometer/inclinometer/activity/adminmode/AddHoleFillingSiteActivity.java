@@ -35,7 +35,7 @@ public class AddHoleFillingSiteActivity extends AppCompatActivity{
     int borehole_id_tbl2 = 0;
     int siteid = 0;
     boolean isUpdate = false;
-    String message;
+    String message="Insertion";
     /**
      * selectedItemSpinner has no default and stays null until the interval spinner reports a
      * selection; the reading type falls back to "Bottom to top".
@@ -249,10 +249,16 @@ public class AddHoleFillingSiteActivity extends AppCompatActivity{
                     return;
                 }
 
-                // Depths are stored in double form, e.g. "12" → "12.0". Non-numeric text throws
-                // NumberFormatException here.
-                String bottomdepth = String.valueOf(Double.parseDouble(metbottomdepth.getText().toString()));
-                String topdepth = String.valueOf(Double.parseDouble(mettopdepth.getText().toString()));
+                // Depths are stored in double form, e.g. "12" → "12.0". Text that is no number,
+                // such as a lone ".", is refused and nothing is saved.
+                String bottomdepth, topdepth;
+                try {
+                    bottomdepth = String.valueOf(Double.parseDouble(metbottomdepth.getText().toString()));
+                    topdepth = String.valueOf(Double.parseDouble(mettopdepth.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(AddHoleFillingSiteActivity.this, "Enter valid depth", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Float bottom;
                 Float top;

@@ -164,6 +164,7 @@ public class AddHoleListActivity extends AppCompatActivity {
             if (addholeList.size() == 0)
             {
                 mrel_show.setVisibility(View.VISIBLE);
+                listView.setAdapter(null);
             }
             else
             {

@@ -97,10 +97,11 @@ public class AdminModeListActivity extends AppCompatActivity
         DatabaseHelper db = new DatabaseHelper(this);
         // Reloaded on each resume, so sites added or edited in the form show up on return.
         studentList = db.getAllSitesetup();
-        // With no sites, the placeholder view is shown and no adapter is set.
+        // With no sites, the placeholder view is shown and the list's adapter is dropped.
         if(studentList.size()==0)
         {
             mrel_show.setVisibility(View.VISIBLE);
+            listView.setAdapter(null);
         }
         else
         {

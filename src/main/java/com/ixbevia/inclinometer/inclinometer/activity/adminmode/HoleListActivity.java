@@ -115,11 +115,12 @@ public class HoleListActivity extends AppCompatActivity
             // Only holes of the current site id are loaded. Any failure here is swallowed and
             // leaves the previous list and adapter in place.
             addholeList = db.getAllList_Hole(id);
-            // The count is kept as text for the menu title. The title is only written when the
-            // menu is built, so later resumes do not refresh it.
+            // The count is kept as text for the menu title, which is built again with it.
             noholeall = String.valueOf(addholeList.size());
+            invalidateOptionsMenu();
             if (addholeList.size() == 0) {
                 mrel_show.setVisibility(View.VISIBLE);
+                listView.setAdapter(null);
             } else {
                 holeListAdapter boutiqueAdapter = new holeListAdapter(this, addholeList, cityname);
                 listView.setAdapter(boutiqueAdapter);

@@ -197,6 +197,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 persons.add(sitesetup);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return persons;
     }
 
@@ -252,16 +253,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     Zdegreestatus = cursor.getString(cursor.getColumnIndex("Zdegreestatus"));
                     OEdegreestatus = cursor.getString(cursor.getColumnIndex("OEdegreestatus"));
-                    if(Zdegreestatus=="null"){Zdegreestatus="Pending";}
-                    if(Zdegreestatus=="null"){OEdegreestatus="Pending";}
+                    if(Zdegreestatus==null){Zdegreestatus="Pending";}
+                    if(OEdegreestatus==null){OEdegreestatus="Pending";}
                 }
                 catch(Exception e){ }
 
                 String statushole="Pending";
                 try {
                     // A hole counts as Done only when both latest statuses read "done", in any
-                    // letter case. A NULL status throws here, is caught, and leaves the hole
-                    // Pending.
+                    // letter case. A missing status reads Pending above, so the hole stays Pending.
                     if((Zdegreestatus.toLowerCase().toString().equalsIgnoreCase("done")) && (OEdegreestatus.toLowerCase().toString().equalsIgnoreCase("done")))
                     {
                         statushole="Done";
@@ -281,6 +281,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
 
@@ -337,6 +338,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
 
@@ -657,6 +659,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {   System.out.println("gg"+e.getMessage()); }
         return persons;
@@ -882,6 +885,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
         }
+        cursor.close();
         return addhole;
     }
     public List<Addhole> getAllList_Hole(int idsite) {
@@ -943,6 +947,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cls_global_st_inclinometer_model.sitesetup.setSitesetup_created_by(cursor.getString(cursor.getColumnIndex("sitesetup_created_by")));
 
         }
+        cursor.close();
         return persons2;
     }
 
@@ -971,6 +976,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cls_global_st_inclinometer_model.addhole.setAddhole_created_by(cursor.getString(cursor.getColumnIndex("addhole_created_by")));
 
         }
+        cursor.close();
         return persons2;
     }
 
@@ -1009,6 +1015,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return persons2;
     }
 
@@ -1047,6 +1054,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return persons2;
     }
 
@@ -1195,6 +1203,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try{
             Cursor cursor = db.rawQuery("select id from Readingdata where idsite=" + idsite+" AND idaddhole="+idaddhole, null);
             found = cursor.getCount()>0;
+            cursor.close();
         }
         catch (Exception e)
         {

@@ -135,9 +135,10 @@ public class LoginActivity extends AppCompatActivity {
 
                 } else
                 {
-                    // The password alone selects the destination. "admin" opens the admin
-                    // dashboard and "user" opens the user list, whichever role button was pressed.
-                    if (medt_cal_pwd.getText().toString().equals("admin"))
+                    // The password alone selects the destination. The admin password (a string
+                    // resource) opens the admin dashboard and the user password opens the user
+                    // list, whichever role button was pressed.
+                    if (medt_cal_pwd.getText().toString().equals(getString(R.string.admin_password)))
                     {
                         Intent intent = new Intent(LoginActivity.this,AdminDashboardActivity.class);
                         // CLEAR_TOP removes activities above an existing copy of the target in
@@ -151,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         dialog.dismiss();
                     }
-                    else  if (medt_cal_pwd.getText().toString().equals("user"))
+                    else  if (medt_cal_pwd.getText().toString().equals(getString(R.string.user_password)))
                     {
                         Intent intent = new Intent(LoginActivity.this,UserListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

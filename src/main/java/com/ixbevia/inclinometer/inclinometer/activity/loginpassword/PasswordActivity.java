@@ -73,10 +73,10 @@ public class PasswordActivity extends Activity {
 
                 } else {
 
-                    // The user name and password must both equal the same role word. For example,
-                    // admin/admin opens the admin dashboard and user/user opens the user list. Any
-                    // other pair only shows a toast.
-                    if (ed1.getText().toString().equals("admin") && ed2.getText().toString().equals("admin")) {
+                    // The user name is the role word and the password that role's password (a string
+                    // resource). For example, admin/admin opens the admin dashboard and user/user
+                    // opens the user list. Any other pair only shows a toast.
+                    if (ed1.getText().toString().equals("admin") && ed2.getText().toString().equals(getString(R.string.admin_password))) {
                         Intent intent = new Intent(PasswordActivity.this, AdminDashboardActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -86,7 +86,7 @@ public class PasswordActivity extends Activity {
                         // unless CLEAR_TOP removes it.
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(), "Successfully Credentials...", Toast.LENGTH_SHORT).show();
-                    } else if (ed1.getText().toString().equals("user") && ed2.getText().toString().equals("user")) {
+                    } else if (ed1.getText().toString().equals("user") && ed2.getText().toString().equals(getString(R.string.user_password))) {
                         Intent intent = new Intent(PasswordActivity.this, UserListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

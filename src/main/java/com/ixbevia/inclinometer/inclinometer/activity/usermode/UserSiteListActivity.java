@@ -228,6 +228,7 @@ public class UserSiteListActivity extends AppCompatActivity {
             addholeList = db.getAllAddhole(site_id);
             if (addholeList.size() == 0) {
                 mrel_show.setVisibility(View.VISIBLE);
+                listView.setAdapter(null);
             } else {
                 // Shows the rows in the reverse of the order getAllAddhole returns them.
                 Collections.reverse(addholeList);
