@@ -215,8 +215,9 @@ public class MailTest {
         tickFile(screen, "mailtest_site_b.ainc");
         screen.findViewById(R.id.checkbox1).performClick();
         screen.findViewById(R.id.checkbox3).performClick();
+        field(screen, 2).setText("d@example.com"); // edited after ticking
         Intent mail = send(screen);
-        assertArrayEquals(new String[]{"a@example.com", "", "c@example.com", "", ""},
+        assertArrayEquals(new String[]{"a@example.com", "", "d@example.com", "", ""},
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(List.of(Uri.fromFile(first), Uri.fromFile(second)), files);
@@ -265,8 +266,10 @@ public class MailTest {
         screen.findViewById(R.id.btngmail).performClick();
         assertEquals("Please choose the mailing data file.", ShadowToast.getTextOfLatestToast());
         tickFile(screen, "InclinometerDB");
+        assertEquals("a@example.com", field(screen, 0).getText().toString());
+        field(screen, 0).setText("e@example.com"); // edited after ticking
         Intent mail = send(screen);
-        assertArrayEquals(new String[]{"a@example.com", "", "", "", ""},
+        assertArrayEquals(new String[]{"e@example.com", "", "", "", ""},
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(List.of(Uri.fromFile(copy)), files);

@@ -271,6 +271,11 @@ public class ProbeTest {
         assertEquals(R.mipmap.lightbluetooth, bluetoothIcon(sites));
         probeSays("V77VOK");
         until(() -> "77".equals(UserInfo.getBattery_percentage()));
+        controller.pause().resume(); // asked again on return, the reply split over two reads
+        assertEquals("BT08*", sent());
+        probeSays("V60V");
+        probeSays("OK");
+        until(() -> "60".equals(UserInfo.getBattery_percentage()));
 
         shadowOf(sites).clickMenuItem(R.id.bluetooth);
         assertEquals("Do you want to bluetooth off?", message(dialog()));
@@ -298,13 +303,13 @@ public class ProbeTest {
         sent();
 
         AdminDashboardActivity dashboard = Robolectric.setupActivity(AdminDashboardActivity.class);
-        for (String[] reply : new String[][]{{"V85VOK"}, {"V60V", "OK"}}) {
+        for (String[] reply : new String[][]{{"V85VOK"}, {"V60V", "OK"}, {"V4", "2VOK"}}) {
             dashboard.findViewById(R.id.btn_battery).performClick();
             BatteryCheckActivity battery = Robolectric.buildActivity(BatteryCheckActivity.class,
                     shadowOf(dashboard).getNextStartedActivity()).setup().get();
             assertEquals("BT08*", sent());
             for (String part : reply) probeSays(part);
-            String level = reply[0].substring(1, 3);
+            String level = String.join("", reply).substring(1, 3);
             until(() -> level.equals(text(battery, R.id.txt_battery_level)));
             battery.findViewById(R.id.btn_user_ok).performClick();
             assertTrue(battery.isFinishing());
@@ -562,6 +567,19 @@ public class ProbeTest {
         probeSays("C1,1.00,2.00,3.00,4.00COK");
         until(() -> "4.00".equals(text(cal, R.id.cal_sig_1)));
         assertEquals(View.GONE, cal.findViewById(R.id.cal_par_2).getVisibility());
+
+        // refresh from live mode; the table comes in three reads, its terminator split
+        cal.findViewById(R.id.btn_live_signalvalue).performClick();
+        yes();
+        assertEquals("BT05X*", sent());
+        cal.findViewById(R.id.refresh_cal).performClick();
+        yes();
+        assertEquals("BT04X*", sent());
+        probeSays("C2,10.00,0.50");
+        probeSays(",25.00,5.00,30.00,10.00C");
+        probeSays("OK");
+        until(() -> "5.00".equals(text(cal, R.id.cal_sig_1)));
+        assertEquals(View.VISIBLE, cal.findViewById(R.id.cal_sig_2).getVisibility());
     }
 
     @Test

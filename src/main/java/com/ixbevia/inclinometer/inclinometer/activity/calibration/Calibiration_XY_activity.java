@@ -519,7 +519,7 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         super.onPause();
         try {
             // Leaving the screen while live mode is active sends the stop command. The flags are
-            // left as they are, so after onResume islivereading may still be true.
+            // left as they are until onResume's retrieval switches them to form mode.
             if (islivereading) {
                 Bluetooth.connectedThread.write("BT03*");
             }
@@ -564,10 +564,10 @@ public class Calibiration_XY_activity extends AppCompatActivity {
             return;
         }
         try {
-            // At the start of a frame, text before the first "c" is thrown away. Only chunks
-            // without "cok" are cut like this. A chunk holding a whole frame keeps its prefix and
-            // relies on the "lok" trim below.
-            if (strIncom1.toString().toLowerCase().contains("c") && !strIncom1.toString().toLowerCase().contains("cok")) {
+            // At the start of a frame, while the buffer holds no "c" yet, text before the first
+            // "c" is thrown away. Only chunks without "cok" are cut like this. A chunk holding a
+            // whole frame keeps its prefix and relies on the "lok" trim below.
+            if (strIncom1.toString().toLowerCase().contains("c") && !strIncom1.toString().toLowerCase().contains("cok") && !retriveChannelValue.toLowerCase().contains("c")) {
                 int start = -1;
                 int end = -1;
                 start = strIncom1.toLowerCase().indexOf("c");
@@ -576,10 +576,11 @@ public class Calibiration_XY_activity extends AppCompatActivity {
             }
         } catch (Exception ex) {
         }
-        // No terminator yet, so keep the text and wait for the next chunk. The buffer is cleared
+        // No terminator yet in the buffer and this chunk together, so keep the text and wait for
+        // the next chunk. A terminator split over two chunks is found here. The buffer is cleared
         // only by retrive_calibration, by a click on the live-signal button, and by the
         // parse-failure retry.
-        if (!strIncom1.trim().toLowerCase().contains("cok")) {
+        if (!(retriveChannelValue + strIncom1.trim()).toLowerCase().contains("cok")) {
             retriveChannelValue += strIncom1.toString().trim();
             return;
         } else {
@@ -1026,14 +1027,16 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         String command = "";
         retriveChannelValue = "";
         {
-            // Sets isformdata only. islivereading keeps its value, and handleMessage sends chunks
-            // to fill_formdata only while islivereading is false. With a value other than X or Y,
-            // the flag is not set and an empty command is written.
+            // Sets isformdata and clears islivereading, so handleMessage sends chunks to
+            // fill_formdata even when live mode was on. With a value other than X or Y, the flags
+            // are not set and an empty command is written.
             if (calibration_xy.equalsIgnoreCase("X")) {
                 isformdata = true;
+                islivereading = false;
                 command = "BT04X*";
             } else if (calibration_xy.equalsIgnoreCase("Y")) {
                 isformdata = true;
+                islivereading = false;
                 command = "BT04Y*";
             }
             try {

@@ -85,13 +85,13 @@ public class BatteryCheckActivity extends AppCompatActivity {
 
     /**
      * Builds up the device reply in completevalue_batryvalue, since it may arrive in several
-     * chunks. A chunk containing "vok" replaces the buffer. A chunk with 'v' but no "vok" appends
-     * only the text from its first to its last 'v'. A chunk with 'k' and no 'v' is appended whole.
+     * chunks. A chunk containing "vok", a chunk with 'v' but no "vok" and a chunk with 'k' and no
+     * 'v' are each appended whole. The buffer is cleared once it holds a whole reply.
      */
     public void display_batry_data(String tempMsg) {
         if (tempMsg.trim().toString().toLowerCase().contains("v") && !(tempMsg.trim().toString().toLowerCase().contains("vok")))
         {
-            String value1 = tempMsg.trim().toLowerCase().substring(tempMsg.toLowerCase().indexOf("v"), tempMsg.toLowerCase().lastIndexOf("v") + 1);
+            String value1 = tempMsg.trim();
             completevalue_batryvalue = completevalue_batryvalue + value1;
             return;
 
@@ -99,13 +99,14 @@ public class BatteryCheckActivity extends AppCompatActivity {
             completevalue_batryvalue = completevalue_batryvalue +tempMsg.trim();
         }
         else if (tempMsg.trim().toString().toLowerCase().contains("v") && tempMsg.trim().toString().toLowerCase().contains("vok")) {
-            completevalue_batryvalue = tempMsg.trim();
+            completevalue_batryvalue = completevalue_batryvalue + tempMsg.trim();
         }
 
         if(completevalue_batryvalue.toString().toLowerCase().contains("v")||completevalue_batryvalue.toString().toLowerCase().contains("vok"))
         {
         String cal_completevalue = completevalue_batryvalue.trim();
         if (cal_completevalue.toString().toLowerCase().contains("v") && cal_completevalue.toString().toLowerCase().contains("vok")) {
+            completevalue_batryvalue = "";
             // The level is the text between the first 'v' and the last "vok". For example,
             // "v85vok" gives substring(1, 3) = "85".
             cal_value = cal_completevalue.trim().toLowerCase().substring(cal_completevalue.toLowerCase().indexOf("v") + 1, cal_completevalue.toLowerCase().lastIndexOf("vok")).trim();

@@ -107,24 +107,24 @@ public class SaveEmailActivity extends AppCompatActivity {
                         helper.delete_emaidid();
                         // An insert counts as saved when it returns a row id above 0.
                         if (met_email1.getText().toString().trim().length() > 0
-                                && helper.insertEmailData(met_email1.getText().toString()) > 0L) {
+                                && helper.insertEmailData(met_email1.getText().toString().trim()) > 0L) {
                             saved = 1;
                         }
                         if (met_email2.getText().toString().trim().length() > 0
-                                && helper.insertEmailData(met_email2.getText().toString()) > 0L) {
+                                && helper.insertEmailData(met_email2.getText().toString().trim()) > 0L) {
                             saved = 1;
                         }
 
                         if (met_email3.getText().toString().trim().length() > 0
-                                && helper.insertEmailData(met_email3.getText().toString()) > 0L) {
+                                && helper.insertEmailData(met_email3.getText().toString().trim()) > 0L) {
                             saved = 1;
                         }
                         if (met_email4.getText().toString().trim().length() > 0
-                                && helper.insertEmailData(met_email4.getText().toString()) > 0L) {
+                                && helper.insertEmailData(met_email4.getText().toString().trim()) > 0L) {
                             saved = 1;
                         }
                         if (met_email5.getText().toString().trim().length() > 0
-                                && helper.insertEmailData(met_email5.getText().toString()) > 0L) {
+                                && helper.insertEmailData(met_email5.getText().toString().trim()) > 0L) {
                             saved = 1;
                         }
                     } else {

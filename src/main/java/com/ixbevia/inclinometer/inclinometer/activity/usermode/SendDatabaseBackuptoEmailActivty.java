@@ -287,7 +287,8 @@ public class SendDatabaseBackuptoEmailActivty extends AppCompatActivity {
                     email.setType("message/rfc822");
 
 
-                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{email1, email2, email3, email4, email5});
+                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{mcheckbox1.isChecked() ? met_email1.getText().toString() : "", mcheckbox2.isChecked() ? met_email2.getText().toString() : "",
+                            mcheckbox3.isChecked() ? met_email3.getText().toString() : "", mcheckbox4.isChecked() ? met_email4.getText().toString() : "", mcheckbox5.isChecked() ? met_email5.getText().toString() : ""});
                     email.putExtra(Intent.EXTRA_SUBJECT, "Aimil Inclinometer Date : - " + getdatetime());
                     email.putExtra(Intent.EXTRA_TEXT, "Please find attachment.");
 

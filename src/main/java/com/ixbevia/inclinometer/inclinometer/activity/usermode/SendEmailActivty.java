@@ -63,8 +63,9 @@ public class SendEmailActivty extends AppCompatActivity {
     DatabaseHelper helper = new DatabaseHelper(this);
 
     /**
-     * Each address stays empty until its checkbox listener fills it. All five are always placed in
-     * the recipient array, so unfilled slots go out as empty strings.
+     * Each address stays empty until its checkbox listener fills it. Send does not read them: it
+     * takes the text each ticked field holds at that moment, and an empty string for each unticked
+     * box.
      */
     String email1 = "", email2 = "", email3 = "", email4 = "", email5 = "";
     List<EmailData> emaillist;
@@ -281,7 +282,8 @@ public class SendEmailActivty extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
                 intent.setType("message/rfc822");
-                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email1, email2, email3, email4, email5});
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mcheckbox1.isChecked() ? met_email1.getText().toString() : "", mcheckbox2.isChecked() ? met_email2.getText().toString() : "",
+                        mcheckbox3.isChecked() ? met_email3.getText().toString() : "", mcheckbox4.isChecked() ? met_email4.getText().toString() : "", mcheckbox5.isChecked() ? met_email5.getText().toString() : ""});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Acme Inclinometer Date : - " + getdatetime());
                 intent.putExtra(Intent.EXTRA_TEXT, "Please find attachment.");
 

@@ -99,19 +99,19 @@ public class UserSiteListActivity extends AppCompatActivity {
     String completevalue_batryvalue = "";
 
     /**
-     * Matching ignores case. A chunk with "v" but no "vok" adds its first-to-last "v" span and
-     * waits for more. A chunk with no "v" but a "k" is appended. A chunk containing "vok" replaces
-     * the buffer. For example, "V85V" then "OK" builds "v85vOK", which yields "85".
+     * Matching ignores case. A chunk with "v" but no "vok" is appended and waits for more. A chunk
+     * with no "v" but a "k", or one containing "vok", is appended too. The buffer is cleared once
+     * it holds a whole reply. For example, "V8" then "5VOK" builds "V85VOK", which yields "85".
      */
     public void display_batry_data(String strIncom) {
 
         if (strIncom.trim().toString().toLowerCase().contains("v") && !strIncom.trim().toString().toLowerCase().contains("vok")) {
-            completevalue_batryvalue = completevalue_batryvalue + strIncom.trim().toLowerCase().substring(strIncom.toLowerCase().indexOf("v"), strIncom.toLowerCase().lastIndexOf("v") + 1);
+            completevalue_batryvalue = completevalue_batryvalue + strIncom.trim();
             return;
         } else if (!strIncom.trim().toString().toLowerCase().contains("v") && strIncom.trim().toString().toLowerCase().contains("k")) {
             completevalue_batryvalue = completevalue_batryvalue + strIncom.trim();
         } else if (strIncom.trim().toString().toLowerCase().contains("v") && strIncom.trim().toString().toLowerCase().contains("vok")) {
-            completevalue_batryvalue = strIncom.trim();
+            completevalue_batryvalue = completevalue_batryvalue + strIncom.trim();
         }
 
         // Chunks matching no branch leave the buffer alone, but it is still re-checked here.
@@ -120,6 +120,7 @@ public class UserSiteListActivity extends AppCompatActivity {
             // Takes only the text between the first "v" and the last "vok", e.g. "v85vok" gives
             // "85".
             if (completevalue.toString().toLowerCase().contains("v") && completevalue.toString().toLowerCase().contains("vok")) {
+                completevalue_batryvalue = "";
                 String strPercentage = completevalue.trim().toLowerCase().substring(completevalue.toLowerCase().indexOf("v") + 1, completevalue.toLowerCase().lastIndexOf("vok")).trim();
                 cal_value = strPercentage;
                 UserInfo.setBattery_percentage(cal_value);
