@@ -2,6 +2,7 @@ package com.ixbevia.inclinometer.inclinometer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixbevia.inclinometer.inclinometer.activity.databasehelper.DatabaseHelper;
@@ -50,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -386,6 +389,47 @@ public class ResultsTest {
         assertEquals("0.0@1.5 0.0@1.0 0.0@0.5|118.3@1.5 218.3@1.0 294.3@0.5", lines(activity, R.id.chart1));
         assertEquals("0.0@1.5 0.0@1.0 0.0@0.5|-99.0@0.5 -76.0@1.0 -43.0@1.5", lines(activity, R.id.chart2));
         assertSetStrip(activity);
+    }
+
+    @Test
+    public void chartsDrawALineForEachOfEightSets() {
+        for (int set = 3; set <= 8; set++) storeSet(set, SET2, 6);
+        int[] rows = {R.id.Relativeviewchecksum, R.id.Relativedisplacement, R.id.Reltiveabsolute};
+        List<Class<? extends Activity>> screens = Arrays.asList(
+                CheckSumActivity.class, ProfileOfRelativeDisplacementActivity.class, ProfileOfAbsoluteDisplacement.class);
+        for (int i = 0; i < rows.length; i++) {
+            Activity activity = start(screens.get(i), openFromHub(rows[i]));
+            for (int chart : new int[]{R.id.chart1, R.id.chart2}) {
+                LineData data = ((LineChart) activity.findViewById(chart)).getData();
+                assertNotNull(screens.get(i).getSimpleName() + " draws its chart", data);
+                assertEquals(8, data.getDataSets().size());
+            }
+        }
+    }
+
+    @Test
+    public void resultScreensShowASetStoredWhileTheyWereCovered() {
+        int[] rows = {R.id.Relativeviewdata, R.id.RelCumulative, R.id.Reltesting_create_file_data,
+                R.id.Relativeviewchecksum, R.id.Relativedisplacement, R.id.Reltiveabsolute};
+        List<Class<? extends Activity>> screens = Arrays.asList(ViewReadingData.class, CumulativeDataActivity.class,
+                ReGenerateDataFileActivity.class, CheckSumActivity.class, ProfileOfRelativeDisplacementActivity.class,
+                ProfileOfAbsoluteDisplacement.class);
+        List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+        for (int i = 0; i < rows.length; i++) {
+            covered.add(Robolectric.buildActivity(screens.get(i), openFromHub(rows[i])).setup());
+            shadowOf(Looper.getMainLooper()).idle();
+            covered.get(i).pause();
+        }
+        storeSet(3, SET2, 6);
+        for (int i = 0; i < rows.length; i++) {
+            // back on the screen: set 3 follows the two sets shown before, headed on its first row only
+            Activity activity = covered.get(i).resume().get();
+            for (int r = 6; r < 8; r++) {
+                View row = i < 3 ? listRow(activity, r) : recyclerRow(activity, R.id.rvpotlist, r);
+                assertEquals(screens.get(i).getSimpleName() + " row " + r, r == 7 ? "no header" : i < 3 ? "D_Set: 3" : "Set: 3",
+                        shown(row, R.id.txt_setno_reading) ? text(row, R.id.txt_setno_reading) : "no header");
+            }
+        }
     }
 
     @Test

@@ -69,8 +69,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
 
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Line colours are picked by set order: the first set is red, the second blue, and so on,
-        // for up to seven sets.
+        // Line colours are picked by set order: the first set is red, the second blue, and so on;
+        // from the eighth set on the seven colours repeat.
         arrayListLine_Clr.add(Color.RED);
         arrayListLine_Clr.add(Color.BLUE);
         arrayListLine_Clr.add(Color.GREEN);
@@ -110,7 +110,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
     }
 
     /**
-     * Runs on every resume, so rows are fetched again and appended to mreadingModelDatalist each
+     * Runs on every resume, so rows are fetched again and mreadingModelDatalist is rebuilt each
      * time.
      */
     @Override
@@ -233,7 +233,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         xl.setCenterAxisLabels(true);
         xl.setAvoidFirstLastClipping(true);
-        // Same layout as chart A, but built from the checksum B values of the last set.
+        // Same layout as chart A, but built from the checksum B values of all sets.
         int no_of_x_lebel = get_x_lebelcount_B(xy_axis_data_oneeightydegree);
         float x_min_lebel = get_minvalue_B(xy_axis_data_oneeightydegree);
         float x_max_lebel = get_maxvalue_B(xy_axis_data_oneeightydegree);
@@ -272,8 +272,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         ArrayList<Entry> values1= new ArrayList<Entry>();
 
-        // One data set per stored line. Line number counter uses colour number counter, so the
-        // index must stay below the seven colours in arrayListLine_Clr.
+        // One data set per stored line. Line number counter picks the colour, wrapping round the
+        // seven colours in arrayListLine_Clr.
         for (int counter = 0; counter < _arrayList_lines.size(); counter++ )
         {
             {
@@ -291,8 +291,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
                         set1.setDrawValues(false);
                         set1.setLineWidth(1.5f);
                         set1.setCircleRadius(3f);
-                        set1.setColor(arrayListLine_Clr.get(counter));
-                        set1.setCircleColor(arrayListLine_Clr.get(counter));
+                        set1.setColor(arrayListLine_Clr.get(counter % arrayListLine_Clr.size()));
+                        set1.setCircleColor(arrayListLine_Clr.get(counter % arrayListLine_Clr.size()));
                         dataSets.add(set1);
                         values1 = new ArrayList();
                     }
@@ -324,8 +324,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
                         set1.setDrawValues(false);
                         set1.setLineWidth(1.5f);
                         set1.setCircleRadius(3f);
-                        set1.setColor(arrayListLine_Clr.get(counter));
-                        set1.setCircleColor(arrayListLine_Clr.get(counter));
+                        set1.setColor(arrayListLine_Clr.get(counter % arrayListLine_Clr.size()));
+                        set1.setCircleColor(arrayListLine_Clr.get(counter % arrayListLine_Clr.size()));
                         dataSets.add(set1);
                         values2 = new ArrayList();
                     }
@@ -368,9 +368,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             int s = 1, k = 0;
             for (int i = 0; i < readingdataList.size(); i++) {
                 Readingdata a = (Readingdata) readingdataList.get(i);
-                // Overwritten on every row, so the label ends up showing the date and time of the
-                // last row.
-                mtvinitial_date.setText(a.getReading_datetime());
+                // The label shows the date and time of the first row, the initial reading.
+                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
                 if (s == a.getReadingsetnumber_ana()) {
                     coordinates = new CheckSumGraphModalData();
                     coordinates_oneeightydegree = new CheckSumGraphModalData();
@@ -414,8 +413,14 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             if (k != 1 && readingdataList.size() > 0) {
                 _arrayList_lines180.add(xy_axis_data_oneeightydegree);
             }
-            // Axis limits below are computed from xy_axis_data, which at this point holds only the
-            // final set's points, not all sets.
+            // Axis limits below are computed from xy_axis_data, refilled here with the points of
+            // all sets, so no set's line falls outside the axes.
+            xy_axis_data = new ArrayList();
+            xy_axis_data_oneeightydegree = new ArrayList();
+            for (int c = 0; c < _arrayList_lines.size(); c++) {
+                xy_axis_data.addAll((List<CheckSumGraphModalData>) _arrayList_lines.get(c));
+                xy_axis_data_oneeightydegree.addAll((List<CheckSumGraphModalData>) _arrayList_lines180.get(c));
+            }
             graph_style_A();
             graph_style_B();
         } catch (Exception e) {
@@ -700,6 +705,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         // read_id comes from the field; only the borehole id comes from the argument.
         // readingdataList is replaced with the rows fetched here.
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(readid));
+        mreadingModelDatalist.clear();
+        y = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData readingModelData = new ReadingModelData();
             readingModelData.setA_0degree(readingdataList.get(i).getA_0degree());

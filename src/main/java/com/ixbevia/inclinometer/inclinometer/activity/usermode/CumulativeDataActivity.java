@@ -155,8 +155,8 @@ public class CumulativeDataActivity extends AppCompatActivity {
     }
 
     /**
-     * Tracks the last reading-set number kept. It is a field, so its value carries over between
-     * calls.
+     * Tracks the last reading-set number kept. Each call of get_borehole_reading starts it again
+     * from 0.
      */
     int y = 0;
 
@@ -176,6 +176,8 @@ public class CumulativeDataActivity extends AppCompatActivity {
         mtv_slected_borehole_id.setText(addhole.getHolename());
 
         readingdataList = new DatabaseHelper(this).get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreholeid_tab2));
+        mcommulativeModelDataList.clear();
+        y = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();
             commulativeModelData.setDepth_ana(readingdataList.get(i).getDepth_ana());

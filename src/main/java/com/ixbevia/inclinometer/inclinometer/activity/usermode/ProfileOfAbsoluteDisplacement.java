@@ -321,10 +321,10 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
                     d.setLineWidth(1.5f);
                     d.setCircleRadius(3f);
 
-                    // The colour is picked by set index. The palette holds seven colours, so j
-                    // must stay below 7.
-                    d.setColor(arrayListLine_Clr.get(j));
-                    d.setCircleColor(arrayListLine_Clr.get(j));
+                    // The colour is picked by set index. The palette holds seven colours, which
+                    // repeat from the eighth set on.
+                    d.setColor(arrayListLine_Clr.get(j % arrayListLine_Clr.size()));
+                    d.setCircleColor(arrayListLine_Clr.get(j % arrayListLine_Clr.size()));
                     dataSets.add(d); // add datasets to datasets holder
                     yVals = new ArrayList();
                 }
@@ -363,10 +363,10 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
                     d.setLineWidth(1.5f);
                     d.setCircleRadius(3f);
 
-                    // Same colour rule as chart A: one palette entry per set index, seven entries
-                    // in all.
-                    d.setColor(arrayListLine_Clr.get(j));
-                    d.setCircleColor(arrayListLine_Clr.get(j));
+                    // Same colour rule as chart A: one palette entry per set index, repeating
+                    // after seven.
+                    d.setColor(arrayListLine_Clr.get(j % arrayListLine_Clr.size()));
+                    d.setCircleColor(arrayListLine_Clr.get(j % arrayListLine_Clr.size()));
                     dataSets.add(d); // add datasets to datasets holder
                     yVals = new ArrayList();
                 }
@@ -408,9 +408,8 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
 
                 Readingdata data = readingdataList.get(j);
 
-                // Set on every row, so the label ends up showing the date of the last row in the
-                // list.
-                mtvinitial_date.setText(data.getReading_datetime());
+                // The label shows the date of the first row in the list, the initial reading.
+                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
 
                 // Readings must arrive grouped by set number in ascending order starting at 1. A
                 // row that belongs to the current set is added to the open lists.
@@ -463,8 +462,14 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
             }
 
 
-            // After the loop, xy_axis_data_a/b hold only the last reading set. The axis ranges and
-            // label counts of both charts are therefore taken from that set alone.
+            // After the loop, xy_axis_data_a/b hold only the last reading set. They are refilled
+            // with the points of all sets, from which the axis ranges of both charts are taken.
+            xy_axis_data_a = new ArrayList<>();
+            xy_axis_data_b = new ArrayList<>();
+            for (int j = 0; j < _arrayList_lines.size(); j++) {
+                xy_axis_data_a.addAll((List<AbsoluteGraphModalData>) _arrayList_lines.get(j));
+                xy_axis_data_b.addAll((List<AbsoluteGraphModalData>) _arrayList_lines180.get(j));
+            }
             graph_style_A();
             graph_style_B();
         }catch (Exception e){
@@ -768,6 +773,8 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
 
         readingdataList = db.get_ReadingData_Cummulative_Rishi_ana(
                 Integer.parseInt(read_id),Integer.parseInt(boreholeid));
+        mcommulativeModelDataList.clear();
+        y = 0;
 
         for (int i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();

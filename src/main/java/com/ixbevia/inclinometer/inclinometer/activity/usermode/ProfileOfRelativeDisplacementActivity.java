@@ -158,8 +158,8 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         get_x_lebelcount(xy_axis_data_a);
         float xmin = get_minvalue(xy_axis_data_a);
         float xmax = get_maxvalue(xy_axis_data_a);
-        // The displacement axis is padded by 30 units on each side of the last set's extreme
-        // values. With values from -12 to 40, it spans -42 to 70.
+        // The displacement axis is padded by 30 units on each side of the extreme values of all
+        // sets. With values from -12 to 40, it spans -42 to 70.
         xl.setAxisMinimum(xmin - 30);
         xl.setAxisMaximum(xmax + 30);
         // The second argument forces exactly six evenly spaced labels, whatever the range.
@@ -311,10 +311,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
                     set1.setCircleRadius(3f);
 
 
-                    // The set index picks the colour. The palette holds seven colours, one per
-                    // set.
-                    set1.setColor(arrayListLine_Clr.get(i));
-                    set1.setCircleColor(arrayListLine_Clr.get(i));
+                    // The set index picks the colour. The palette holds seven colours, which
+                    // repeat from the eighth set on.
+                    set1.setColor(arrayListLine_Clr.get(i % arrayListLine_Clr.size()));
+                    set1.setCircleColor(arrayListLine_Clr.get(i % arrayListLine_Clr.size()));
 
                     dataSets.add(set1);
                     // A new list is started for the next set, because the data set just built
@@ -369,8 +369,8 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
                     set1.setCircleRadius(3f);
 
 
-                    set1.setColor(arrayListLine_Clr.get(i));
-                    set1.setCircleColor(arrayListLine_Clr.get(i));
+                    set1.setColor(arrayListLine_Clr.get(i % arrayListLine_Clr.size()));
+                    set1.setCircleColor(arrayListLine_Clr.get(i % arrayListLine_Clr.size()));
 
                     dataSets.add(set1);
                     values = new ArrayList<>();
@@ -425,9 +425,8 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
             for (int i = 0; i < readingdataList.size(); i++) {
                 Readingdata readingdata = readingdataList.get(i);
 
-                // This overwrites the text on every pass, so the view ends up showing the date of
-                // the last reading in the list.
-                mtvinitial_date.setText(readingdata.getReading_datetime());
+                // The view shows the date of the first reading in the list, the initial one.
+                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
 
                 // Readings are expected to be ordered by set number, rising from 1. Each change of
                 // number closes the current line and starts a new one. A gap in the numbers, such
@@ -480,7 +479,13 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
             }
 
             // Axis ranges in graph_style_A and graph_style_B are taken from xy_axis_data_a and
-            // xy_axis_data_b, which hold only the last reading set at this point, not all sets.
+            // xy_axis_data_b, refilled here with the points of all reading sets.
+            xy_axis_data_a = new ArrayList<>();
+            xy_axis_data_b = new ArrayList<>();
+            for (int i = 0; i < _arrayList_lines.size(); i++) {
+                xy_axis_data_a.addAll(_arrayList_lines.get(i));
+                xy_axis_data_b.addAll(_arrayList_lines180.get(i));
+            }
             graph_style_A();
             graph_style_B();
         } catch (Exception ex) {
@@ -809,6 +814,8 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
         DatabaseHelper db = new DatabaseHelper(ProfileOfRelativeDisplacementActivity.this);
         readingdataList = db.get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreHoleId));
+        mcommulativeModelDataList.clear();
+        y = 0;
 
         for (i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();

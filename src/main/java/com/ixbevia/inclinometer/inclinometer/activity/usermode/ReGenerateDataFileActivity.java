@@ -181,6 +181,8 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
 
         }
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(spnr_borehole_id));
+        mreadingModelDatalist.clear();
+        y = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData model = new ReadingModelData();
             model.setA_0degree(readingdataList.get(i).getA_0degree());

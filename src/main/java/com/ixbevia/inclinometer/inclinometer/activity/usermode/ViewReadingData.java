@@ -171,6 +171,8 @@ public class ViewReadingData extends AppCompatActivity {
         } catch (Exception e) {
         }
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(holdid));
+        mreadingModelDatalist.clear();
+        y = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData mDataReading = new ReadingModelData();
             mDataReading.setA_0degree(readingdataList.get(i).getA_0degree());
