@@ -366,10 +366,10 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             CheckSumGraphModalData coordinates = new CheckSumGraphModalData();
             CheckSumGraphModalData coordinates_oneeightydegree = new CheckSumGraphModalData();
             int s = 1, k = 0;
+            // The label shows the date and time of the first row, the initial reading.
+            mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
             for (int i = 0; i < readingdataList.size(); i++) {
                 Readingdata a = (Readingdata) readingdataList.get(i);
-                // The label shows the date and time of the first row, the initial reading.
-                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
                 if (s == a.getReadingsetnumber_ana()) {
                     coordinates = new CheckSumGraphModalData();
                     coordinates_oneeightydegree = new CheckSumGraphModalData();

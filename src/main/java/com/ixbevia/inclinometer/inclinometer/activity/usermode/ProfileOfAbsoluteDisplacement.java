@@ -403,13 +403,12 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
             AbsoluteGraphModalData data_b = new AbsoluteGraphModalData();
             boolean file_save = false;
 
+            // The label shows the date of the first row in the list, the initial reading.
+            mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
             // split the readings into one line per reading set
             for (int j = 0; j < readingdataList.size(); j++) {
 
                 Readingdata data = readingdataList.get(j);
-
-                // The label shows the date of the first row in the list, the initial reading.
-                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
 
                 // Readings must arrive grouped by set number in ascending order starting at 1. A
                 // row that belongs to the current set is added to the open lists.

@@ -421,12 +421,11 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
             boolean isLastSetDataNotAdded = false;
             RelativeGraphModalData xy_axis_data_a1 = new RelativeGraphModalData();
             RelativeGraphModalData xy_axis_data_b1 = new RelativeGraphModalData();
+            // The view shows the date of the first reading in the list, the initial one.
+            mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
             // readings are grouped into one line per reading set number
             for (int i = 0; i < readingdataList.size(); i++) {
                 Readingdata readingdata = readingdataList.get(i);
-
-                // The view shows the date of the first reading in the list, the initial one.
-                mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
 
                 // Readings are expected to be ordered by set number, rising from 1. Each change of
                 // number closes the current line and starts a new one. A gap in the numbers, such
