@@ -237,7 +237,7 @@ public class ProbeTest {
         return reading;
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void bluetoothMenuConnectsAndTurnsOff() throws Exception {

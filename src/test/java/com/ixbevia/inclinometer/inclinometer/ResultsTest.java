@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 13: a borehole's results. Hole RH1 of site ResultsSite, read bottom to top from 1.5 m to 0.5 m every
+ * A borehole's results. Hole RH1 of site ResultsSite, read bottom to top from 1.5 m to 0.5 m every
  * 0.5 m, holds two complete sets stored the way ReadingActivity's Save stores them. Readings, as "A,B" at
  * depths 1.5, 1.0, 0.5:
  * <pre>

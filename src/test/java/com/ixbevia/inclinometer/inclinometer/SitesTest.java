@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2 to 6, 8 and 9: login, the dashboard, sites and boreholes, run as a user runs them. */
+/** Login, the dashboard, sites and boreholes, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class SitesTest {
 
