@@ -123,10 +123,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     /**
      * The degree is stored exactly as given. Every query matches the strings '0' and '180', so
-     * other spellings such as "0.0" never show up in status or analysis. haveveissues is written
+     * other spellings such as "0.0" never show up in status or analysis. setNumber is written
      * as the reading set number.
      */
-    public long insertReadingData(Readingdata readingdata,String  reddegree, String status,int haveveissues) {
+    public long insertReadingData(Readingdata readingdata,String  reddegree, String status,int setNumber) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("reading_created_by", UserInfo.dash_admin_user);
         values.put("reddegree", reddegree);
         values.put("status",status);
-        values.put("readingsetnumber",haveveissues);
+        values.put("readingsetnumber",setNumber);
         values.put("issetnumber_status",readingdata.getIssetnumber_status());
         values.put("readingtakeon",readingdata.getReadingtakeon_db());
 
@@ -412,10 +412,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String status = cursor.getString(cursor.getColumnIndex("status"));
                 int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
 
 
 
@@ -432,24 +432,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 // Depths are emitted last to first. An index beyond a shorter value list throws
                 // and skips only that depth.
-                for (int ccccv = depth_ana_array.length - 1; ccccv >= 0; ccccv--) {
+                for (int depth_index = depth_ana_array.length - 1; depth_index >= 0; depth_index--) {
 
                     Readingdata persons2 = new Readingdata();
                     try {
-                    persons2.setDepth_ana(depth_ana_array[ccccv]);
-                    persons2.setA_0degree(a_0degree_array[ccccv]);
-                    persons2.setA_180degree(a_180degree_array[ccccv]);
-                    persons2.setB_0degree(b_0degree_array[ccccv]);
-                    persons2.setB_180degree(b_180degree_array[ccccv]);
+                    persons2.setDepth_ana(depth_ana_array[depth_index]);
+                    persons2.setA_0degree(a_0degree_array[depth_index]);
+                    persons2.setA_180degree(a_180degree_array[depth_index]);
+                    persons2.setB_0degree(b_0degree_array[depth_index]);
+                    persons2.setB_180degree(b_180degree_array[depth_index]);
 
 
                     // A value that is not a plain number makes Double.valueOf throw, and that
                     // depth is skipped. The checksum is A0 + A180, for example 12.5 + (-12.3) =
                     // 0.2.
-                    Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                    Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                    Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                    Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                    Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                    Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                    Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                    Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                     // ( A0+A180 )
                     String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -465,7 +465,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                    persons2.setReading_datetime(rdddts);
+                    persons2.setReading_datetime(reading_datetime);
 
 
 
@@ -518,7 +518,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 // index of the matching point of the earlier set
-                int counterrrre=0;
+                int earlier_point_index=0;
                 do {
                     try {
 
@@ -535,10 +535,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String status = cursor.getString(cursor.getColumnIndex("status"));
                     int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                    int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                    int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                    int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                    String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                    int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                    String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
 
 
                     String[] degree_ana_array = degree_ana.split(",");
@@ -556,21 +556,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     aID = bID =  aCD = bCD =  aACD = bACD =(double) 0;
 
 
-                    for (int ccccv = 0; ccccv < depth_ana_array.length; ccccv++) {
+                    for (int depth_index = 0; depth_index < depth_ana_array.length; depth_index++) {
 
                         Readingdata persons2 = new Readingdata();
                         try {
-                        persons2.setDepth_ana(depth_ana_array[ccccv]);
-                        persons2.setA_0degree(a_0degree_array[ccccv]);
-                        persons2.setA_180degree(a_180degree_array[ccccv]);
-                        persons2.setB_0degree(b_0degree_array[ccccv]);
-                        persons2.setB_180degree(b_180degree_array[ccccv]);
+                        persons2.setDepth_ana(depth_ana_array[depth_index]);
+                        persons2.setA_0degree(a_0degree_array[depth_index]);
+                        persons2.setA_180degree(a_180degree_array[depth_index]);
+                        persons2.setB_0degree(b_0degree_array[depth_index]);
+                        persons2.setB_180degree(b_180degree_array[depth_index]);
 
 
-                        Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                        Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                        Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                        Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                        Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                        Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                        Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                        Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                         // ( A0+A180 )
                         String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -588,7 +588,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         persons2.setCheksumA_ana(checksumA);
                         persons2.setChecksumB_ana(checksumB);
 
-                        persons2.setReading_datetime(rdddts);
+                        persons2.setReading_datetime(reading_datetime);
 
                         persons2.setReadingsetnumber_ana(readingsetnumber);
 
@@ -599,7 +599,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             B_De = Double.parseDouble(persons2.getB_Devitionofpoint_ana());
 
                         // For sets after the first, each depth is compared with
-                        // persons.get(counterrrre). Set 1 adds one entry per depth without moving
+                        // persons.get(earlier_point_index). Set 1 adds one entry per depth without moving
                         // the counter, so depth j of set 2 meets entry j, which is set 1 at the
                         // same depth. Depth j of set 3 then meets set 2 at depth j. This pairing
                         // holds only when set numbers start at 1 and every earlier set added
@@ -608,7 +608,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // is dropped.
                         if(readingsetnumber>1) {
 
-                            aID = Double.parseDouble(persons.get(counterrrre).getA_Devitionofpoint_ana());
+                            aID = Double.parseDouble(persons.get(earlier_point_index).getA_Devitionofpoint_ana());
                             // Increment of displacement is this set's rounded deviation minus the
                             // earlier set's at the same depth. For example, 8.0 now against 7.5
                             // before gives 0.5.
@@ -617,7 +617,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             persons2.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
 
 
-                            bID = Double.parseDouble(persons.get(counterrrre).getB_Devitionofpoint_ana());
+                            bID = Double.parseDouble(persons.get(earlier_point_index).getB_Devitionofpoint_ana());
                             bID = (Double.parseDouble(persons2.getB_Devitionofpoint_ana()) - bID);
                             persons2.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
 
@@ -643,7 +643,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             persons2.setB_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(bACD)));
 
 
-                            counterrrre++;
+                            earlier_point_index++;
                         }
 
 
@@ -719,10 +719,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String status = cursor.getString(cursor.getColumnIndex("status"));
                     int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                    int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                    int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                    int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                    String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                    int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                    String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
                     String sitename = cursor.getString(cursor.getColumnIndex("sitename"));
                     String holename = cursor.getString(cursor.getColumnIndex("holename"));
 
@@ -737,12 +737,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     // The header is written only while myheader is still empty. Site, hole and
                     // "Initial Date/Time" therefore come from the first set the query returns.
-                    if(myheader.equalsIgnoreCase("")) myheader="Site / Hole = "+sitename+":"+holename+",,,,,,"+"\n" + "Initial Date/Time = "+rdddts+",,,,,,"+"\n";
+                    if(myheader.equalsIgnoreCase("")) myheader="Site / Hole = "+sitename+":"+holename+",,,,,,"+"\n" + "Initial Date/Time = "+reading_datetime+",,,,,,"+"\n";
 
 
                     // Each set opens with a padded spacer line and "Data_<set number> =
                     // <reading_datetime>", then the column titles.
-                    myrows=myrows+",,,,,,"+"\n" +"Data_"+readingsetnumber +" = "+ rdddts+",,,,,,"+"\n" ;
+                    myrows=myrows+",,,,,,"+"\n" +"Data_"+readingsetnumber +" = "+ reading_datetime+",,,,,,"+"\n" ;
                     myrows=myrows+"Depth,A0,A180,B0,B180,ChecksumA,ChecksumB"+"\n" ;
 
 
@@ -750,20 +750,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // Rows are written deepest-listed depth first, the same order
                     // get_ReadingData_Reading_Rishi_ana uses. The raw strings are trimmed and
                     // written as stored, and only the checksums are recomputed.
-                    for (int ccccv = depth_ana_array.length-1; ccccv >= 0; ccccv--) {
+                    for (int depth_index = depth_ana_array.length-1; depth_index >= 0; depth_index--) {
 
                         try {
-                        String depth_ana_temp=depth_ana_array[ccccv];
-                        String a_0degree_temp=a_0degree_array[ccccv];
-                        String   a_180degree_temp=a_180degree_array[ccccv];
-                        String   b_0degree_temp=b_0degree_array[ccccv];
-                        String  b_180degree_temp=b_180degree_array[ccccv];
+                        String depth_ana_temp=depth_ana_array[depth_index];
+                        String a_0degree_temp=a_0degree_array[depth_index];
+                        String   a_180degree_temp=a_180degree_array[depth_index];
+                        String   b_0degree_temp=b_0degree_array[depth_index];
+                        String  b_180degree_temp=b_180degree_array[depth_index];
 
 
-                        Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                        Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                        Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                        Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                        Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                        Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                        Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                        Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                         // ( A0+A180 )
                         String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -1221,14 +1221,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         // placeholder entry shown first in the depth picker
-        Readingdata sttttr = new Readingdata();
+        Readingdata placeholder = new Readingdata();
         // The placeholder has id 0 and the label "Select". The list is never empty, and real
         // readings start at index 1.
-        sttttr.setId(0);
-        sttttr.setIdsite(0);
-        sttttr.setIdaddhole(0);
-        sttttr.setReadingdepth("Select");
-        persons.add(sttttr);
+        placeholder.setId(0);
+        placeholder.setIdsite(0);
+        placeholder.setIdaddhole(0);
+        placeholder.setReadingdepth("Select");
+        persons.add(placeholder);
 
 
         // Each label joins depth and degree. For example, depth "10" at degree "180" shows as "10
