@@ -306,31 +306,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try{
-                Readingdata persons2 = new Readingdata();
+                Readingdata readingdata = new Readingdata();
 
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
 
-                persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-                persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-                persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-                persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-                persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+                readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+                readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+                readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+                readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+                readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-                persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-                persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-                persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+                readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+                readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+                readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-                persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-                persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+                readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+                readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
 
-                persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-                persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
-                persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+                readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+                readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
 
-                persons.add(persons2);
+                persons.add(readingdata);
                 } catch (Exception e) {
                                         System.out.println(e);
                                     }
@@ -357,12 +357,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                EmailData persons2 = new EmailData();
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setEmail(cursor.getString(cursor.getColumnIndex("email")));
+                EmailData emailData = new EmailData();
+                emailData.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                emailData.setEmail(cursor.getString(cursor.getColumnIndex("email")));
 
 
-                persons.add(persons2);
+                persons.add(emailData);
             } while (cursor.moveToNext());
         }
 
@@ -434,13 +434,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // and skips only that depth.
                 for (int depth_index = depth_ana_array.length - 1; depth_index >= 0; depth_index--) {
 
-                    Readingdata persons2 = new Readingdata();
+                    Readingdata readingdata = new Readingdata();
                     try {
-                    persons2.setDepth_ana(depth_ana_array[depth_index]);
-                    persons2.setA_0degree(a_0degree_array[depth_index]);
-                    persons2.setA_180degree(a_180degree_array[depth_index]);
-                    persons2.setB_0degree(b_0degree_array[depth_index]);
-                    persons2.setB_180degree(b_180degree_array[depth_index]);
+                    readingdata.setDepth_ana(depth_ana_array[depth_index]);
+                    readingdata.setA_0degree(a_0degree_array[depth_index]);
+                    readingdata.setA_180degree(a_180degree_array[depth_index]);
+                    readingdata.setB_0degree(b_0degree_array[depth_index]);
+                    readingdata.setB_180degree(b_180degree_array[depth_index]);
 
 
                     // A value that is not a plain number makes Double.valueOf throw, and that
@@ -457,21 +457,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String checksumB = String.valueOf(roundTwoDecimals(double_b_0degree + double_b_180degree));
 
 
-                    persons2.setCheksumA_ana(checksumA);
-                    persons2.setChecksumB_ana(checksumB);
+                    readingdata.setCheksumA_ana(checksumA);
+                    readingdata.setChecksumB_ana(checksumB);
 
-                    persons2.setReadingsetnumber_ana(readingsetnumber);
-                    persons2.setStatus(status);
-
-
-
-                    persons2.setReading_datetime(reading_datetime);
+                    readingdata.setReadingsetnumber_ana(readingsetnumber);
+                    readingdata.setStatus(status);
 
 
 
+                    readingdata.setReading_datetime(reading_datetime);
 
 
-                    persons.add(persons2);
+
+
+
+                    persons.add(readingdata);
                     } catch (Exception e) {
                         // skip depth with missing or invalid values
                     }
@@ -558,13 +558,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     for (int depth_index = 0; depth_index < depth_ana_array.length; depth_index++) {
 
-                        Readingdata persons2 = new Readingdata();
+                        Readingdata readingdata = new Readingdata();
                         try {
-                        persons2.setDepth_ana(depth_ana_array[depth_index]);
-                        persons2.setA_0degree(a_0degree_array[depth_index]);
-                        persons2.setA_180degree(a_180degree_array[depth_index]);
-                        persons2.setB_0degree(b_0degree_array[depth_index]);
-                        persons2.setB_180degree(b_180degree_array[depth_index]);
+                        readingdata.setDepth_ana(depth_ana_array[depth_index]);
+                        readingdata.setA_0degree(a_0degree_array[depth_index]);
+                        readingdata.setA_180degree(a_180degree_array[depth_index]);
+                        readingdata.setB_0degree(b_0degree_array[depth_index]);
+                        readingdata.setB_180degree(b_180degree_array[depth_index]);
 
 
                         Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
@@ -581,22 +581,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // (B0-B180)/2
                         bDev = (double_b_0degree - double_b_180degree) / 2.0;     // B Deviation of Point
 
-                        persons2.setA_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(aDev)));
-                        persons2.setB_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(bDev)));
+                        readingdata.setA_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(aDev)));
+                        readingdata.setB_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(bDev)));
 
 
-                        persons2.setCheksumA_ana(checksumA);
-                        persons2.setChecksumB_ana(checksumB);
+                        readingdata.setCheksumA_ana(checksumA);
+                        readingdata.setChecksumB_ana(checksumB);
 
-                        persons2.setReading_datetime(reading_datetime);
+                        readingdata.setReading_datetime(reading_datetime);
 
-                        persons2.setReadingsetnumber_ana(readingsetnumber);
+                        readingdata.setReadingsetnumber_ana(readingsetnumber);
 
 
                         Double A_De,B_De;
 
-                            A_De = Double.parseDouble(persons2.getA_Devitionofpoint_ana());
-                            B_De = Double.parseDouble(persons2.getB_Devitionofpoint_ana());
+                            A_De = Double.parseDouble(readingdata.getA_Devitionofpoint_ana());
+                            B_De = Double.parseDouble(readingdata.getB_Devitionofpoint_ana());
 
                         // For sets after the first, each depth is compared with
                         // persons.get(earlier_point_index). Set 1 adds one entry per depth without moving
@@ -612,35 +612,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             // Increment of displacement is this set's rounded deviation minus the
                             // earlier set's at the same depth. For example, 8.0 now against 7.5
                             // before gives 0.5.
-                            aID = (Double.parseDouble(persons2.getA_Devitionofpoint_ana()) - aID);
+                            aID = (Double.parseDouble(readingdata.getA_Devitionofpoint_ana()) - aID);
 
-                            persons2.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
+                            readingdata.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
 
 
                             bID = Double.parseDouble(persons.get(earlier_point_index).getB_Devitionofpoint_ana());
-                            bID = (Double.parseDouble(persons2.getB_Devitionofpoint_ana()) - bID);
-                            persons2.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
+                            bID = (Double.parseDouble(readingdata.getB_Devitionofpoint_ana()) - bID);
+                            readingdata.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
 
 
                             // aCD and bCD restart at 0 for each set and accumulate increments down
                             // the depth list in query order. For example, increments 0.5, -0.2 and
                             // 0.3 give cumulative values 0.5, 0.3 and 0.6.
                             aCD = aCD + aID;
-                            persons2.setA_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(aCD)));
+                            readingdata.setA_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(aCD)));
 
 
                             bCD = bCD + bID;
-                            persons2.setB_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(bCD)));
+                            readingdata.setB_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(bCD)));
 
 
                             // This sum adds the point deviations themselves, not the increments.
                             // It uses the already rounded values parsed back from their strings.
                             aACD = aACD + A_De;
-                            persons2.setA_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(aACD)));
+                            readingdata.setA_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(aACD)));
 
 
                             bACD = bACD + B_De;
-                            persons2.setB_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(bACD)));
+                            readingdata.setB_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(bACD)));
 
 
                             earlier_point_index++;
@@ -648,7 +648,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                        persons.add(persons2);
+                        persons.add(readingdata);
                         } catch (Exception e) {
                             // skip depth with missing or invalid values
                         }
@@ -931,7 +931,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Sitesetup getSitesetup(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Sitesetup persons2 = new Sitesetup();
+        Sitesetup sitesetup = new Sitesetup();
         Cursor cursor = db.rawQuery("select * from Sitesetup where id=" + id, null);
         if (cursor.moveToFirst()) {
 
@@ -948,7 +948,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        return persons2;
+        return sitesetup;
     }
 
 
@@ -958,7 +958,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Addhole getAddhole(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Addhole persons2 = new Addhole();
+        Addhole addhole = new Addhole();
         Cursor cursor = db.rawQuery("select * from Addholetable where id=" + id, null);
         if (cursor.moveToFirst()) {
             Cls_global_st_inclinometer_model.addhole.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -977,7 +977,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        return persons2;
+        return addhole;
     }
 
 
@@ -988,74 +988,74 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Readingdata getReadingData(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Readingdata persons2 = new Readingdata();
+        Readingdata readingdata = new Readingdata();
         Cursor cursor = db.rawQuery("select * from Readingdata where id=" + id, null);
 
         if (cursor.moveToFirst()) {
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
-            persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-            persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-            persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-            persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-            persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+            readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+            readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+            readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+            readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+            readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-            persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-            persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-            persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+            readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+            readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+            readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-            persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-            persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
-            persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-            persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+            readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+            readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+            readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+            readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-            persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+            readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
 
         }
 
         cursor.close();
-        return persons2;
+        return readingdata;
     }
 
 
     public Readingdata getReading_checksum(long idaddhole) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Readingdata persons2 = new Readingdata();
+        Readingdata readingdata = new Readingdata();
         // Filters by hole only. GROUP BY readingsetnumber gives one row per set, and the
         // highest-id row of those is kept. SQLite chooses which reading in a set supplies the bare
         // columns.
         Cursor cursor = db.rawQuery("select * from Readingdata where idaddhole=" + idaddhole+" group by readingsetnumber order by Readingdata.id desc LIMIT 1", null);
 
         if (cursor.moveToFirst()) {
-            persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-            persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+            readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+            readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
-            persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-            persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-            persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-            persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-            persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+            readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+            readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+            readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+            readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+            readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-            persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-            persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-            persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+            readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+            readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+            readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-            persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-            persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
-            persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-            persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+            readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+            readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+            readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+            readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-            persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
-            persons2.setIssetnumber_status(cursor.getInt(cursor.getColumnIndex("issetnumber_status")));
-            persons2.setReadingtakeon_db(cursor.getDouble(cursor.getColumnIndex("readingtakeon")));
+            readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+            readingdata.setIssetnumber_status(cursor.getInt(cursor.getColumnIndex("issetnumber_status")));
+            readingdata.setReadingtakeon_db(cursor.getDouble(cursor.getColumnIndex("readingtakeon")));
 
         }
 
         cursor.close();
-        return persons2;
+        return readingdata;
     }
 
     /**
@@ -1241,14 +1241,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try{
-                Readingdata persons2 = new Readingdata();
+                Readingdata readingdata = new Readingdata();
 
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
-                persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
 
-                persons.add(persons2);
+                persons.add(readingdata);
                 } catch (Exception e) {System.out.println("dkp"+e.getMessage());   }
 
 
