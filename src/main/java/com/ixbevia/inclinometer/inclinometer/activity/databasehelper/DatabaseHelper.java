@@ -779,12 +779,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                       String   checksumA_ana=checksumA;
-                      String   checksumB_ana=checksumB;
 
 
                         myrows=myrows+depth_ana_temp.trim()+","+a_0degree_temp.trim()+","+a_180degree_temp.trim()+","+
-                                b_0degree_temp.trim()+","+b_180degree_temp.trim()+","+ checksumA_ana.trim()+","+ checksumB_ana.trim()+"\n" ;
+                                b_0degree_temp.trim()+","+b_180degree_temp.trim()+","+ checksumA.trim()+","+ checksumB.trim()+"\n" ;
 
                         } catch (Exception e) {
                             // skip depth with missing or invalid values
