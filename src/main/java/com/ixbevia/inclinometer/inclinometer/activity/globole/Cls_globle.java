@@ -115,10 +115,10 @@ public class Cls_globle {
  public static boolean deleteFile(String path) {
   boolean existing = false;
   try {
-   Uri uruOfExcelFile = GetUri(path);
-   File fileToDelete = new File(uruOfExcelFile.getPath());
+   Uri uri = GetUri(path);
+   File fileToDelete = new File(uri.getPath());
    existing = fileToDelete.delete();
-  } catch (Exception ddd) {
+  } catch (Exception e) {
    existing = false;
   }
   return existing;
