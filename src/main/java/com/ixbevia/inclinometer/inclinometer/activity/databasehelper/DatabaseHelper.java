@@ -123,10 +123,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     /**
      * The degree is stored exactly as given. Every query matches the strings '0' and '180', so
-     * other spellings such as "0.0" never show up in status or analysis. haveveissues is written
+     * other spellings such as "0.0" never show up in status or analysis. setNumber is written
      * as the reading set number.
      */
-    public long insertReadingData(Readingdata readingdata,String  reddegree, String status,int haveveissues) {
+    public long insertReadingData(Readingdata readingdata,String  reddegree, String status,int setNumber) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("reading_created_by", UserInfo.dash_admin_user);
         values.put("reddegree", reddegree);
         values.put("status",status);
-        values.put("readingsetnumber",haveveissues);
+        values.put("readingsetnumber",setNumber);
         values.put("issetnumber_status",readingdata.getIssetnumber_status());
         values.put("readingtakeon",readingdata.getReadingtakeon_db());
 
@@ -306,31 +306,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try{
-                Readingdata persons2 = new Readingdata();
+                Readingdata readingdata = new Readingdata();
 
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
 
-                persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-                persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-                persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-                persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-                persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+                readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+                readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+                readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+                readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+                readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-                persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-                persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-                persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+                readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+                readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+                readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-                persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-                persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+                readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+                readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
 
-                persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-                persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
-                persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+                readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+                readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
 
-                persons.add(persons2);
+                persons.add(readingdata);
                 } catch (Exception e) {
                                         System.out.println(e);
                                     }
@@ -357,12 +357,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                EmailData persons2 = new EmailData();
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setEmail(cursor.getString(cursor.getColumnIndex("email")));
+                EmailData emailData = new EmailData();
+                emailData.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                emailData.setEmail(cursor.getString(cursor.getColumnIndex("email")));
 
 
-                persons.add(persons2);
+                persons.add(emailData);
             } while (cursor.moveToNext());
         }
 
@@ -412,10 +412,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String status = cursor.getString(cursor.getColumnIndex("status"));
                 int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
 
 
 
@@ -432,24 +432,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 // Depths are emitted last to first. An index beyond a shorter value list throws
                 // and skips only that depth.
-                for (int ccccv = depth_ana_array.length - 1; ccccv >= 0; ccccv--) {
+                for (int depth_index = depth_ana_array.length - 1; depth_index >= 0; depth_index--) {
 
-                    Readingdata persons2 = new Readingdata();
+                    Readingdata readingdata = new Readingdata();
                     try {
-                    persons2.setDepth_ana(depth_ana_array[ccccv]);
-                    persons2.setA_0degree(a_0degree_array[ccccv]);
-                    persons2.setA_180degree(a_180degree_array[ccccv]);
-                    persons2.setB_0degree(b_0degree_array[ccccv]);
-                    persons2.setB_180degree(b_180degree_array[ccccv]);
+                    readingdata.setDepth_ana(depth_ana_array[depth_index]);
+                    readingdata.setA_0degree(a_0degree_array[depth_index]);
+                    readingdata.setA_180degree(a_180degree_array[depth_index]);
+                    readingdata.setB_0degree(b_0degree_array[depth_index]);
+                    readingdata.setB_180degree(b_180degree_array[depth_index]);
 
 
                     // A value that is not a plain number makes Double.valueOf throw, and that
                     // depth is skipped. The checksum is A0 + A180, for example 12.5 + (-12.3) =
                     // 0.2.
-                    Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                    Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                    Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                    Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                    Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                    Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                    Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                    Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                     // ( A0+A180 )
                     String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -457,21 +457,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String checksumB = String.valueOf(roundTwoDecimals(double_b_0degree + double_b_180degree));
 
 
-                    persons2.setCheksumA_ana(checksumA);
-                    persons2.setChecksumB_ana(checksumB);
+                    readingdata.setCheksumA_ana(checksumA);
+                    readingdata.setChecksumB_ana(checksumB);
 
-                    persons2.setReadingsetnumber_ana(readingsetnumber);
-                    persons2.setStatus(status);
-
-
-
-                    persons2.setReading_datetime(rdddts);
+                    readingdata.setReadingsetnumber_ana(readingsetnumber);
+                    readingdata.setStatus(status);
 
 
 
+                    readingdata.setReading_datetime(reading_datetime);
 
 
-                    persons.add(persons2);
+
+
+
+                    persons.add(readingdata);
                     } catch (Exception e) {
                         // skip depth with missing or invalid values
                     }
@@ -518,7 +518,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 // index of the matching point of the earlier set
-                int counterrrre=0;
+                int earlier_point_index=0;
                 do {
                     try {
 
@@ -535,10 +535,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String status = cursor.getString(cursor.getColumnIndex("status"));
                     int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                    int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                    int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                    int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                    String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                    int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                    String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
 
 
                     String[] degree_ana_array = degree_ana.split(",");
@@ -556,21 +556,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     aID = bID =  aCD = bCD =  aACD = bACD =(double) 0;
 
 
-                    for (int ccccv = 0; ccccv < depth_ana_array.length; ccccv++) {
+                    for (int depth_index = 0; depth_index < depth_ana_array.length; depth_index++) {
 
-                        Readingdata persons2 = new Readingdata();
+                        Readingdata readingdata = new Readingdata();
                         try {
-                        persons2.setDepth_ana(depth_ana_array[ccccv]);
-                        persons2.setA_0degree(a_0degree_array[ccccv]);
-                        persons2.setA_180degree(a_180degree_array[ccccv]);
-                        persons2.setB_0degree(b_0degree_array[ccccv]);
-                        persons2.setB_180degree(b_180degree_array[ccccv]);
+                        readingdata.setDepth_ana(depth_ana_array[depth_index]);
+                        readingdata.setA_0degree(a_0degree_array[depth_index]);
+                        readingdata.setA_180degree(a_180degree_array[depth_index]);
+                        readingdata.setB_0degree(b_0degree_array[depth_index]);
+                        readingdata.setB_180degree(b_180degree_array[depth_index]);
 
 
-                        Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                        Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                        Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                        Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                        Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                        Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                        Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                        Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                         // ( A0+A180 )
                         String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -581,25 +581,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // (B0-B180)/2
                         bDev = (double_b_0degree - double_b_180degree) / 2.0;     // B Deviation of Point
 
-                        persons2.setA_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(aDev)));
-                        persons2.setB_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(bDev)));
+                        readingdata.setA_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(aDev)));
+                        readingdata.setB_Devitionofpoint_ana(String.valueOf(roundTwoDecimals(bDev)));
 
 
-                        persons2.setCheksumA_ana(checksumA);
-                        persons2.setChecksumB_ana(checksumB);
+                        readingdata.setCheksumA_ana(checksumA);
+                        readingdata.setChecksumB_ana(checksumB);
 
-                        persons2.setReading_datetime(rdddts);
+                        readingdata.setReading_datetime(reading_datetime);
 
-                        persons2.setReadingsetnumber_ana(readingsetnumber);
+                        readingdata.setReadingsetnumber_ana(readingsetnumber);
 
 
                         Double A_De,B_De;
 
-                            A_De = Double.parseDouble(persons2.getA_Devitionofpoint_ana());
-                            B_De = Double.parseDouble(persons2.getB_Devitionofpoint_ana());
+                            A_De = Double.parseDouble(readingdata.getA_Devitionofpoint_ana());
+                            B_De = Double.parseDouble(readingdata.getB_Devitionofpoint_ana());
 
                         // For sets after the first, each depth is compared with
-                        // persons.get(counterrrre). Set 1 adds one entry per depth without moving
+                        // persons.get(earlier_point_index). Set 1 adds one entry per depth without moving
                         // the counter, so depth j of set 2 meets entry j, which is set 1 at the
                         // same depth. Depth j of set 3 then meets set 2 at depth j. This pairing
                         // holds only when set numbers start at 1 and every earlier set added
@@ -608,47 +608,47 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // is dropped.
                         if(readingsetnumber>1) {
 
-                            aID = Double.parseDouble(persons.get(counterrrre).getA_Devitionofpoint_ana());
+                            aID = Double.parseDouble(persons.get(earlier_point_index).getA_Devitionofpoint_ana());
                             // Increment of displacement is this set's rounded deviation minus the
                             // earlier set's at the same depth. For example, 8.0 now against 7.5
                             // before gives 0.5.
-                            aID = (Double.parseDouble(persons2.getA_Devitionofpoint_ana()) - aID);
+                            aID = (Double.parseDouble(readingdata.getA_Devitionofpoint_ana()) - aID);
 
-                            persons2.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
+                            readingdata.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
 
 
-                            bID = Double.parseDouble(persons.get(counterrrre).getB_Devitionofpoint_ana());
-                            bID = (Double.parseDouble(persons2.getB_Devitionofpoint_ana()) - bID);
-                            persons2.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
+                            bID = Double.parseDouble(persons.get(earlier_point_index).getB_Devitionofpoint_ana());
+                            bID = (Double.parseDouble(readingdata.getB_Devitionofpoint_ana()) - bID);
+                            readingdata.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
 
 
                             // aCD and bCD restart at 0 for each set and accumulate increments down
                             // the depth list in query order. For example, increments 0.5, -0.2 and
                             // 0.3 give cumulative values 0.5, 0.3 and 0.6.
                             aCD = aCD + aID;
-                            persons2.setA_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(aCD)));
+                            readingdata.setA_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(aCD)));
 
 
                             bCD = bCD + bID;
-                            persons2.setB_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(bCD)));
+                            readingdata.setB_Cumulativedisp_ana(String.valueOf(roundTwoDecimals(bCD)));
 
 
                             // This sum adds the point deviations themselves, not the increments.
                             // It uses the already rounded values parsed back from their strings.
                             aACD = aACD + A_De;
-                            persons2.setA_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(aACD)));
+                            readingdata.setA_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(aACD)));
 
 
                             bACD = bACD + B_De;
-                            persons2.setB_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(bACD)));
+                            readingdata.setB_Cumulativedisp_ana_absolute(String.valueOf(roundTwoDecimals(bACD)));
 
 
-                            counterrrre++;
+                            earlier_point_index++;
                         }
 
 
 
-                        persons.add(persons2);
+                        persons.add(readingdata);
                         } catch (Exception e) {
                             // skip depth with missing or invalid values
                         }
@@ -719,10 +719,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     String status = cursor.getString(cursor.getColumnIndex("status"));
                     int readingsetnumber = cursor.getInt(cursor.getColumnIndex("readingsetnumber"));
 
-                    int idddddd = cursor.getInt(cursor.getColumnIndex("id"));
-                    int idaddholeee = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
-                    int idsiteeee = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
-                    String rdddts = cursor.getString(cursor.getColumnIndex("reading_datetime"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    int idaddhole_ana = cursor.getInt(cursor.getColumnIndex("idaddhole_ana"));
+                    int idsite_ana = cursor.getInt(cursor.getColumnIndex("idsite_ana"));
+                    String reading_datetime = cursor.getString(cursor.getColumnIndex("reading_datetime"));
                     String sitename = cursor.getString(cursor.getColumnIndex("sitename"));
                     String holename = cursor.getString(cursor.getColumnIndex("holename"));
 
@@ -737,12 +737,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     // The header is written only while myheader is still empty. Site, hole and
                     // "Initial Date/Time" therefore come from the first set the query returns.
-                    if(myheader.equalsIgnoreCase("")) myheader="Site / Hole = "+sitename+":"+holename+",,,,,,"+"\n" + "Initial Date/Time = "+rdddts+",,,,,,"+"\n";
+                    if(myheader.equalsIgnoreCase("")) myheader="Site / Hole = "+sitename+":"+holename+",,,,,,"+"\n" + "Initial Date/Time = "+reading_datetime+",,,,,,"+"\n";
 
 
                     // Each set opens with a padded spacer line and "Data_<set number> =
                     // <reading_datetime>", then the column titles.
-                    myrows=myrows+",,,,,,"+"\n" +"Data_"+readingsetnumber +" = "+ rdddts+",,,,,,"+"\n" ;
+                    myrows=myrows+",,,,,,"+"\n" +"Data_"+readingsetnumber +" = "+ reading_datetime+",,,,,,"+"\n" ;
                     myrows=myrows+"Depth,A0,A180,B0,B180,ChecksumA,ChecksumB"+"\n" ;
 
 
@@ -750,20 +750,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // Rows are written deepest-listed depth first, the same order
                     // get_ReadingData_Reading_Rishi_ana uses. The raw strings are trimmed and
                     // written as stored, and only the checksums are recomputed.
-                    for (int ccccv = depth_ana_array.length-1; ccccv >= 0; ccccv--) {
+                    for (int depth_index = depth_ana_array.length-1; depth_index >= 0; depth_index--) {
 
                         try {
-                        String depth_ana_temp=depth_ana_array[ccccv];
-                        String a_0degree_temp=a_0degree_array[ccccv];
-                        String   a_180degree_temp=a_180degree_array[ccccv];
-                        String   b_0degree_temp=b_0degree_array[ccccv];
-                        String  b_180degree_temp=b_180degree_array[ccccv];
+                        String depth_ana_temp=depth_ana_array[depth_index];
+                        String a_0degree_temp=a_0degree_array[depth_index];
+                        String   a_180degree_temp=a_180degree_array[depth_index];
+                        String   b_0degree_temp=b_0degree_array[depth_index];
+                        String  b_180degree_temp=b_180degree_array[depth_index];
 
 
-                        Double double_a_0degree = Double.valueOf(a_0degree_array[ccccv]);
-                        Double double_a_180degree = Double.valueOf(a_180degree_array[ccccv]);
-                        Double double_b_0degree = Double.valueOf(b_0degree_array[ccccv]);
-                        Double double_b_180degree = Double.valueOf(b_180degree_array[ccccv]);
+                        Double double_a_0degree = Double.valueOf(a_0degree_array[depth_index]);
+                        Double double_a_180degree = Double.valueOf(a_180degree_array[depth_index]);
+                        Double double_b_0degree = Double.valueOf(b_0degree_array[depth_index]);
+                        Double double_b_180degree = Double.valueOf(b_180degree_array[depth_index]);
 
                         // ( A0+A180 )
                         String checksumA = String.valueOf(roundTwoDecimals(double_a_0degree + double_a_180degree));
@@ -779,12 +779,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                       String   checksumA_ana=checksumA;
-                      String   checksumB_ana=checksumB;
 
 
                         myrows=myrows+depth_ana_temp.trim()+","+a_0degree_temp.trim()+","+a_180degree_temp.trim()+","+
-                                b_0degree_temp.trim()+","+b_180degree_temp.trim()+","+ checksumA_ana.trim()+","+ checksumB_ana.trim()+"\n" ;
+                                b_0degree_temp.trim()+","+b_180degree_temp.trim()+","+ checksumA.trim()+","+ checksumB.trim()+"\n" ;
 
                         } catch (Exception e) {
                             // skip depth with missing or invalid values
@@ -931,7 +929,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Sitesetup getSitesetup(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Sitesetup persons2 = new Sitesetup();
+        Sitesetup sitesetup = new Sitesetup();
         Cursor cursor = db.rawQuery("select * from Sitesetup where id=" + id, null);
         if (cursor.moveToFirst()) {
 
@@ -948,7 +946,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        return persons2;
+        return sitesetup;
     }
 
 
@@ -958,7 +956,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Addhole getAddhole(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Addhole persons2 = new Addhole();
+        Addhole addhole = new Addhole();
         Cursor cursor = db.rawQuery("select * from Addholetable where id=" + id, null);
         if (cursor.moveToFirst()) {
             Cls_global_st_inclinometer_model.addhole.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -977,7 +975,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         cursor.close();
-        return persons2;
+        return addhole;
     }
 
 
@@ -988,74 +986,74 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Readingdata getReadingData(long id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Readingdata persons2 = new Readingdata();
+        Readingdata readingdata = new Readingdata();
         Cursor cursor = db.rawQuery("select * from Readingdata where id=" + id, null);
 
         if (cursor.moveToFirst()) {
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
-            persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-            persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-            persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-            persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-            persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+            readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+            readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+            readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+            readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+            readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-            persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-            persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-            persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+            readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+            readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+            readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-            persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-            persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
-            persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-            persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+            readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+            readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+            readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+            readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-            persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+            readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
 
         }
 
         cursor.close();
-        return persons2;
+        return readingdata;
     }
 
 
     public Readingdata getReading_checksum(long idaddhole) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Readingdata persons2 = new Readingdata();
+        Readingdata readingdata = new Readingdata();
         // Filters by hole only. GROUP BY readingsetnumber gives one row per set, and the
         // highest-id row of those is kept. SQLite chooses which reading in a set supplies the bare
         // columns.
         Cursor cursor = db.rawQuery("select * from Readingdata where idaddhole=" + idaddhole+" group by readingsetnumber order by Readingdata.id desc LIMIT 1", null);
 
         if (cursor.moveToFirst()) {
-            persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-            persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-            persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+            readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+            readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+            readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
 
-            persons2.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
-            persons2.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
-            persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
-            persons2.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
-            persons2.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
+            readingdata.setAvalue(cursor.getString(cursor.getColumnIndex("avalue")));
+            readingdata.setBvalue(cursor.getString(cursor.getColumnIndex("bvalue")));
+            readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+            readingdata.setReadingtop(cursor.getString(cursor.getColumnIndex("readingtop")));
+            readingdata.setReadingbottom(cursor.getString(cursor.getColumnIndex("readingbottom")));
 
-            persons2.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
-            persons2.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
-            persons2.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
+            readingdata.setReadingnumber(cursor.getString(cursor.getColumnIndex("readingnumber")));
+            readingdata.setReadingtype(cursor.getString(cursor.getColumnIndex("readingtype")));
+            readingdata.setReadinginterval(cursor.getString(cursor.getColumnIndex("readinginterval")));
 
-            persons2.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
-            persons2.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
-            persons2.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
-            persons2.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+            readingdata.setReading_datetime(cursor.getString(cursor.getColumnIndex("reading_datetime")));
+            readingdata.setReading_created_by(cursor.getString(cursor.getColumnIndex("reading_created_by")));
+            readingdata.setReddegree(cursor.getString(cursor.getColumnIndex("reddegree")));
+            readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-            persons2.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
-            persons2.setIssetnumber_status(cursor.getInt(cursor.getColumnIndex("issetnumber_status")));
-            persons2.setReadingtakeon_db(cursor.getDouble(cursor.getColumnIndex("readingtakeon")));
+            readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
+            readingdata.setIssetnumber_status(cursor.getInt(cursor.getColumnIndex("issetnumber_status")));
+            readingdata.setReadingtakeon_db(cursor.getDouble(cursor.getColumnIndex("readingtakeon")));
 
         }
 
         cursor.close();
-        return persons2;
+        return readingdata;
     }
 
     /**
@@ -1221,14 +1219,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
         // placeholder entry shown first in the depth picker
-        Readingdata sttttr = new Readingdata();
+        Readingdata placeholder = new Readingdata();
         // The placeholder has id 0 and the label "Select". The list is never empty, and real
         // readings start at index 1.
-        sttttr.setId(0);
-        sttttr.setIdsite(0);
-        sttttr.setIdaddhole(0);
-        sttttr.setReadingdepth("Select");
-        persons.add(sttttr);
+        placeholder.setId(0);
+        placeholder.setIdsite(0);
+        placeholder.setIdaddhole(0);
+        placeholder.setReadingdepth("Select");
+        persons.add(placeholder);
 
 
         // Each label joins depth and degree. For example, depth "10" at degree "180" shows as "10
@@ -1241,14 +1239,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 try{
-                Readingdata persons2 = new Readingdata();
+                Readingdata readingdata = new Readingdata();
 
-                persons2.setId(cursor.getInt(cursor.getColumnIndex("id")));
-                persons2.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
-                persons2.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
-                persons2.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
+                readingdata.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                readingdata.setIdsite(cursor.getInt(cursor.getColumnIndex("idsite")));
+                readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
+                readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
 
-                persons.add(persons2);
+                persons.add(readingdata);
                 } catch (Exception e) {System.out.println("dkp"+e.getMessage());   }
 
 
