@@ -219,8 +219,8 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         // The title extra is optional. A missing bundle or key leaves the layout's title in place.
         try {
             Bundle bundle = getIntent().getExtras();
-            String y = bundle.getString("calibration_xy_axis");
-            mtxt_title.setText(y);
+            String title = bundle.getString("calibration_xy_axis");
+            mtxt_title.setText(title);
         } catch (Exception ex) {
 
         }
@@ -543,8 +543,7 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         // Works on the text left after the BT03*OK acknowledgement is stripped,
         // case-insensitively. If nothing is left, substring(0, 1) throws
         // StringIndexOutOfBoundsException and the chunk is lost in the caller's catch.
-        String sL = strIncom1.substring(0, 1);
-        String sLOk = strIncom1.substring(0, 1);
+        String sFirstChar = strIncom1.substring(0, 1);
         // To remove live reading from machine if we set it
         if (strIncom1.toString().toLowerCase().contains("l") && strIncom1.toString().toLowerCase().contains("lok")) {
             try {
@@ -560,7 +559,7 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         }
         // A chunk that starts with "l" and has no "c" is a pure live frame. It has no place in
         // form mode and is ignored.
-        if (sL.equalsIgnoreCase("L") && !strIncom1.toLowerCase().contains("c")) {
+        if (sFirstChar.equalsIgnoreCase("L") && !strIncom1.toLowerCase().contains("c")) {
             return;
         }
         try {
