@@ -380,10 +380,10 @@ public class ReadingActivity extends AppCompatActivity {
         if (id > 0) {
             isUpdate = true;
             mbtn_readdata.setText("Update Take Reading");
-            Readingdata checksum_readingdata = helper.getReadingData(id);
-            mread_taken_on.setText(checksum_readingdata.getReadingdepth() + " mt.");
-            met_A_reading.setText(checksum_readingdata.getAvalue());
-            met_B_reading.setText(checksum_readingdata.getBvalue());
+            Readingdata stored_readingdata = helper.getReadingData(id);
+            mread_taken_on.setText(stored_readingdata.getReadingdepth() + " mt.");
+            met_A_reading.setText(stored_readingdata.getAvalue());
+            met_B_reading.setText(stored_readingdata.getBvalue());
 
         }
         mbtn_readdata.setOnClickListener(new View.OnClickListener() {
@@ -437,8 +437,8 @@ public class ReadingActivity extends AppCompatActivity {
                                         return;
                                     }
                                 } else if (mreading.getText().toString().toLowerCase().contains("bottom to")) {
-                                    float bottomdepthadded = Float.parseFloat(addhole.getTopdepth());
-                                    if (readingtakeon < bottomdepthadded) {
+                                    float topdepthadded = Float.parseFloat(addhole.getTopdepth());
+                                    if (readingtakeon < topdepthadded) {
                                         Toast.makeText(ReadingActivity.this, "No Interval remaining found", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -648,8 +648,8 @@ public class ReadingActivity extends AppCompatActivity {
      */
     private void GenerateFilewithReadingData(String sitnename, String boreholenametogenrate) {
 
-        String listeddata2 = helper.get_ReadingData_ForCreateDatatFIle_preparedString(siteid, holeid);
-        if (write_data(sitnename, boreholenametogenrate, listeddata2)) {
+        String filedata = helper.get_ReadingData_ForCreateDatatFIle_preparedString(siteid, holeid);
+        if (write_data(sitnename, boreholenametogenrate, filedata)) {
             Toast.makeText(ReadingActivity.this, "File created successfully with the name of " + sitnename + "_" + boreholenametogenrate + ".ainc", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(ReadingActivity.this, "Error in file creation with the name of " + sitnename + "_" + boreholenametogenrate + ".ainc", Toast.LENGTH_SHORT).show();
@@ -657,11 +657,11 @@ public class ReadingActivity extends AppCompatActivity {
     }
 
     /**
-     * This moves between the 0 and 180 passes after each saved depth. s is 1 for "top to" and 2
+     * This moves between the 0 and 180 passes after each saved depth. direction is 1 for "top to" and 2
      * for "bottom to", and depth is the next depth to be taken.
      */
-    private void enabledeisableaccordingZero_180(int s, double depth) {
-        switch (s) {
+    private void enabledeisableaccordingZero_180(int direction, double depth) {
+        switch (direction) {
             case 1: {
                 // This follows the same transitions as the "bottom to" case, but keyed on the
                 // bottom depth and restarting from the top depth.
@@ -963,16 +963,16 @@ public class ReadingActivity extends AppCompatActivity {
         minterval.setText(Html.fromHtml("<font color='#0D486A'>Interval</font>" + ": " + "<font color='#DD6400'>" + addhole.getInterval() + "</font>"));
 
         try {
-            Readingdata checksum_readingdata = helper.getReading_checksum(addhole.getId());
-            mtxt_previous_depth_reading.setText(checksum_readingdata.getReadingdepth());
-            mtxt_previous_a_reading.setText(checksum_readingdata.getAvalue());
-            mtxt_previous_b_reading.setText(checksum_readingdata.getBvalue());
-            mtxt_previous_A_0_180_degree.setText(checksum_readingdata.getReddegree());
-            mtxt_previous_B_0_180_degree.setText(checksum_readingdata.getReddegree());
+            Readingdata last_readingdata = helper.getReading_checksum(addhole.getId());
+            mtxt_previous_depth_reading.setText(last_readingdata.getReadingdepth());
+            mtxt_previous_a_reading.setText(last_readingdata.getAvalue());
+            mtxt_previous_b_reading.setText(last_readingdata.getBvalue());
+            mtxt_previous_A_0_180_degree.setText(last_readingdata.getReddegree());
+            mtxt_previous_B_0_180_degree.setText(last_readingdata.getReddegree());
             // The interval is parsed before the three branches, so save and discard step by it
             // whichever way the set is resumed.
             readinginterval = Float.valueOf(addhole.getInterval());
-            if (checksum_readingdata.getReadingdepth() == null) {
+            if (last_readingdata.getReadingdepth() == null) {
                 // no reading yet: start a fresh set
                 readingsetnumber = 1;
                 read_number = 1;
@@ -986,9 +986,9 @@ public class ReadingActivity extends AppCompatActivity {
                 } else if (mreading.getText().toString().toLowerCase().contains("bottom to")) {
                     readingtakeon = Float.valueOf(addhole.getBottomdepth().toString());
                 }
-            } else if (checksum_readingdata.getIssetnumber_status() != 0) {
+            } else if (last_readingdata.getIssetnumber_status() != 0) {
                 // last set completed: start the next set
-                readingsetnumber = checksum_readingdata.getReadingsetnumber() + 1;
+                readingsetnumber = last_readingdata.getReadingsetnumber() + 1;
                 read_number = 1;
                 isteststarted = false;
                 isfinshedboth0_180degree = false;
@@ -997,17 +997,17 @@ public class ReadingActivity extends AppCompatActivity {
                 } else if (mreading.getText().toString().toLowerCase().contains("bottom to")) {
                     readingtakeon = Float.valueOf(addhole.getBottomdepth().toString());
                 }
-            } else if (checksum_readingdata.getIssetnumber_status() == 0) {
-                readingsetnumber = checksum_readingdata.getReadingsetnumber();
-                read_number = Integer.parseInt(checksum_readingdata.getReadingnumber());
+            } else if (last_readingdata.getIssetnumber_status() == 0) {
+                readingsetnumber = last_readingdata.getReadingsetnumber();
+                read_number = Integer.parseInt(last_readingdata.getReadingnumber());
                 isteststarted = false;
 
-                double last_record_bottom = Double.parseDouble(checksum_readingdata.getReadingbottom());
-                double last_record_top = Double.parseDouble(checksum_readingdata.getReadingtop());
+                double last_record_bottom = Double.parseDouble(last_readingdata.getReadingbottom());
+                double last_record_top = Double.parseDouble(last_readingdata.getReadingtop());
 
                 // This is the number of depths in one pass, with both ends included. With top 0.5,
                 // bottom 10 and interval 0.5 it is 10/0.5 - (0.5/0.5 - 1) = 20 - 0 = 20.
-                double total_readings = (last_record_bottom / Double.parseDouble(checksum_readingdata.getReadinginterval())) - ((last_record_top / Double.parseDouble(checksum_readingdata.getReadinginterval())) - 1);
+                double total_readings = (last_record_bottom / Double.parseDouble(last_readingdata.getReadinginterval())) - ((last_record_top / Double.parseDouble(last_readingdata.getReadinginterval())) - 1);
                 // A set covers every depth twice, once at 0 and once at 180, so 20 depths give 40
                 // readings per set.
                 double total_readings_for_single_depth_dewion_two = 2 * total_readings;
@@ -1028,7 +1028,7 @@ public class ReadingActivity extends AppCompatActivity {
                     mbtn_oneeighty_degree.setBackgroundColor(Color.GREEN);
                     mbtn_oneeighty_degree.setTextColor(Color.WHITE);
                     mbtn_readdata.setText("Finished 0 or 180 degree");
-                    read_number = Integer.parseInt(checksum_readingdata.getReadingnumber()) + 1;
+                    read_number = Integer.parseInt(last_readingdata.getReadingnumber()) + 1;
                 } else if (read_number < total_readings && !isoneEightydegree) {
 
                     isfinshedboth0_180degree = false;
@@ -1053,8 +1053,8 @@ public class ReadingActivity extends AppCompatActivity {
 
                     // The 0 pass resumes one interval from the last stored depth. For a stored 5.0
                     // with an interval of 0.5, the next depth is 4.5.
-                    readingtakeon = checksum_readingdata.getReadingtakeon_db() - Float.valueOf(checksum_readingdata.getReadinginterval());
-                    read_number = Integer.parseInt(checksum_readingdata.getReadingnumber()) + 1;
+                    readingtakeon = last_readingdata.getReadingtakeon_db() - Float.valueOf(last_readingdata.getReadinginterval());
+                    read_number = Integer.parseInt(last_readingdata.getReadingnumber()) + 1;
 
                 } else {
 
@@ -1079,19 +1079,19 @@ public class ReadingActivity extends AppCompatActivity {
                     // If the last stored reading was at 0, the 0 pass has just ended, so the 180
                     // pass starts from the bottom depth. Otherwise it continues one interval on
                     // from the last 180 depth.
-                    if (checksum_readingdata.getReddegree().equalsIgnoreCase("0")) {
+                    if (last_readingdata.getReddegree().equalsIgnoreCase("0")) {
                         readingtakeon = Float.valueOf(addhole.getBottomdepth().toString());
                     } else {
 
-                        readingtakeon = checksum_readingdata.getReadingtakeon_db() - Float.valueOf(checksum_readingdata.getReadinginterval());
+                        readingtakeon = last_readingdata.getReadingtakeon_db() - Float.valueOf(last_readingdata.getReadinginterval());
                     }
-                    read_number = Integer.parseInt(checksum_readingdata.getReadingnumber()) + 1;
+                    read_number = Integer.parseInt(last_readingdata.getReadingnumber()) + 1;
 
                 }
 
             }
             medt_borehlename.setText("Selected Borehole: " + addhole.getHolename() + ", Set: " + String.valueOf(readingsetnumber));
-            loadSpinnerData(checksum_readingdata.getIdaddhole(), checksum_readingdata.getIdsite(), checksum_readingdata.getReadingsetnumber());
+            loadSpinnerData(last_readingdata.getIdaddhole(), last_readingdata.getIdsite(), last_readingdata.getReadingsetnumber());
             mread_taken_on.setText(String.valueOf(readingtakeon) + " mt.");
 
         } catch (Exception c) {
@@ -1209,7 +1209,7 @@ public class ReadingActivity extends AppCompatActivity {
      * This returns false on any write exception and true only after the data has been flushed and
      * the file closed.
      */
-    public boolean write_data(String sitenaem, String boreholenametogenrated, String listeddata2) {
+    public boolean write_data(String sitenaem, String boreholenametogenrated, String filedata) {
         File myDir = new File(Cls_globle.pathbuilder(3));
         if (!myDir.exists()) {
             File directory = new File(Cls_globle.pathbuilder(3));
@@ -1223,7 +1223,7 @@ public class ReadingActivity extends AppCompatActivity {
         try {
             // Passing false to FileWriter truncates any existing file rather than appending to it.
             FileWriter fileWriter = new FileWriter(dataStorePath, false);
-            fileWriter.append(listeddata2);
+            fileWriter.append(filedata);
             fileWriter.flush();
             fileWriter.close();
             writedata = true;
