@@ -43,7 +43,7 @@ public class AddHoleListActivity extends AppCompatActivity {
     String cityname = "";
     int site_id = 0;
     MenuItem menuItem;
-    MenuItem menuusername;
+    MenuItem menunoofhole;
 
     int noofhole = 0;
     FloatingActionButton floatingActionButton2;
@@ -135,7 +135,7 @@ public class AddHoleListActivity extends AppCompatActivity {
 
                 // A value of 1 is SCROLL_STATE_TOUCH_SCROLL. The button hides while a finger drags
                 // the list and shows again on fling or idle.
-                if (scrollState == 1)
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
                     materialDesignFAM.hide(false);
                 else {
                     materialDesignFAM.show(true);
@@ -192,8 +192,8 @@ public class AddHoleListActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_add_hole, menu);
-        menuusername = menu.findItem(R.id.noof_hole);
-        menuusername.setTitle(String.valueOf("No. of Borehole:- " + UserInfo.getIs_noof_borehole()));
+        menunoofhole = menu.findItem(R.id.noof_hole);
+        menunoofhole.setTitle(String.valueOf("No. of Borehole:- " + UserInfo.getIs_noof_borehole()));
         return true;
     }
 

@@ -115,9 +115,9 @@ public class AdminModeActivity extends AppCompatActivity
         // exception is swallowed, keeping the values read just above.
         try
         {
-            Bundle myIntent=getIntent().getExtras();
-            id=myIntent.getInt("str2");
-            cityname=myIntent.getString("str3");
+            Bundle extras=getIntent().getExtras();
+            id=extras.getInt("str2");
+            cityname=extras.getString("str3");
         }
         catch (Exception e)
         {

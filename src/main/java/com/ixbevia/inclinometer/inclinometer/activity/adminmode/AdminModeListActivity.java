@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AdminModeListActivity extends AppCompatActivity
 {
-    List<Sitesetup> studentList;
+    List<Sitesetup> sitesetuplist;
     AppBarLayout mappbar;
     Toolbar mtoolbar;
     RelativeLayout mrel_show;
@@ -96,17 +96,17 @@ public class AdminModeListActivity extends AppCompatActivity
         super.onResume();
         DatabaseHelper db = new DatabaseHelper(this);
         // Reloaded on each resume, so sites added or edited in the form show up on return.
-        studentList = db.getAllSitesetup();
+        sitesetuplist = db.getAllSitesetup();
         // With no sites, the placeholder view is shown and the list's adapter is dropped.
-        if(studentList.size()==0)
+        if(sitesetuplist.size()==0)
         {
             mrel_show.setVisibility(View.VISIBLE);
             listView.setAdapter(null);
         }
         else
         {
-            AdminModeListAdapter boutiqueAdapter = new AdminModeListAdapter(this, studentList);
-            listView.setAdapter(boutiqueAdapter);
+            AdminModeListAdapter adapter = new AdminModeListAdapter(this, sitesetuplist);
+            listView.setAdapter(adapter);
             mrel_show.setVisibility(View.GONE);
         }
     }

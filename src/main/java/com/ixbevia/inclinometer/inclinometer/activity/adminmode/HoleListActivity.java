@@ -36,7 +36,7 @@ public class HoleListActivity extends AppCompatActivity
     Toolbar mtoolbar;
     RelativeLayout mrel_show;
     ListView listView;
-    MenuItem menuItem, menuusername;
+    MenuItem menuItem, menunoofhole;
     String cityname = "";
     int id = 0, noofhole = 0;
     TextView mtextView8;
@@ -63,11 +63,11 @@ public class HoleListActivity extends AppCompatActivity
         try {
             // "str2" is the site id and "noofhole" the limit. If the extras are missing, the
             // exception is swallowed and both stay 0, so every add is refused.
-            Bundle myIntent = getIntent().getExtras();
-            id = myIntent.getInt("str2");
-            noofhole = myIntent.getInt("noofhole");
+            Bundle extras = getIntent().getExtras();
+            id = extras.getInt("str2");
+            noofhole = extras.getInt("noofhole");
             UserInfo.siteid = id;
-            cityname = myIntent.getString("str3");
+            cityname = extras.getString("str3");
         } catch (Exception e)
         {
         }
@@ -122,8 +122,8 @@ public class HoleListActivity extends AppCompatActivity
                 mrel_show.setVisibility(View.VISIBLE);
                 listView.setAdapter(null);
             } else {
-                holeListAdapter boutiqueAdapter = new holeListAdapter(this, addholeList, cityname);
-                listView.setAdapter(boutiqueAdapter);
+                holeListAdapter adapter = new holeListAdapter(this, addholeList, cityname);
+                listView.setAdapter(adapter);
                 mrel_show.setVisibility(View.GONE);
             }
         }catch (Exception e)
@@ -142,9 +142,9 @@ public class HoleListActivity extends AppCompatActivity
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_add_hole, menu);
-        menuusername = menu.findItem(R.id.noof_hole);
+        menunoofhole = menu.findItem(R.id.noof_hole);
         // Shows the hole count from the latest load, for example "Total:- 3".
-        menuusername.setTitle(String.valueOf("Total:- " + noholeall));
+        menunoofhole.setTitle(String.valueOf("Total:- " + noholeall));
         return true;
     }
     @Override
