@@ -22,9 +22,9 @@ import com.ixbevia.inclinometer.inclinometer.activity.globole.UserInfo;
 import com.ixbevia.inclinometer.inclinometer.activity.usermode.UserListActivity;
 
 public class PasswordActivity extends Activity {
-    Button b1;
+    Button mbtn_login;
     Button mbtn_back;
-    EditText ed1,ed2;
+    EditText medt_username,medt_password;
     Spinner mspinner;
     String selectedItem;
     String username = "",version ="";
@@ -35,10 +35,10 @@ public class PasswordActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.password_activity);
-        b1 = (Button) findViewById(R.id.button);
+        mbtn_login = (Button) findViewById(R.id.button);
         mbtn_back = (Button) findViewById(R.id.btn_back);
-        ed1 = (EditText) findViewById(R.id.editText);
-        ed2 = (EditText) findViewById(R.id.editText2);
+        medt_username = (EditText) findViewById(R.id.editText);
+        medt_password = (EditText) findViewById(R.id.editText2);
         mtxt_version = (TextView) findViewById(R.id.txt_version);
         try {
             mtxt_version.setText("Digital Inclinometer Operation version " + getApplication_version());                    // set textview by application version
@@ -47,7 +47,7 @@ public class PasswordActivity extends Activity {
             // version text fails first, the outer catch skips this prefill entirely.
             try {
                 username = getIntent().getStringExtra("username").toString();
-                ed1.setText(username);
+                medt_username.setText(username);
             }
             catch (Exception ee)
             {
@@ -56,27 +56,27 @@ public class PasswordActivity extends Activity {
         {
 
         }
-        b1.setOnClickListener(new View.OnClickListener() {
+        mbtn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
 
             {
                 // User name is checked before password, so only the first empty field is marked
                 // with an error.
-                if (ed1.getText().toString().length() <= 0) {
-                    requestFocus(ed1);
-                    ed1.setError("Enter User Name");
+                if (medt_username.getText().toString().length() <= 0) {
+                    requestFocus(medt_username);
+                    medt_username.setError("Enter User Name");
 
-                } else if (ed2.getText().toString().length() <= 0) {
-                    requestFocus(ed2);
-                    ed2.setError("Enter Password ");
+                } else if (medt_password.getText().toString().length() <= 0) {
+                    requestFocus(medt_password);
+                    medt_password.setError("Enter Password ");
 
                 } else {
 
                     // The user name is the role word and the password that role's password (a string
                     // resource). For example, admin/admin opens the admin dashboard and user/user
                     // opens the user list. Any other pair only shows a toast.
-                    if (ed1.getText().toString().equals("admin") && ed2.getText().toString().equals(getString(R.string.admin_password))) {
+                    if (medt_username.getText().toString().equals("admin") && medt_password.getText().toString().equals(getString(R.string.admin_password))) {
                         Intent intent = new Intent(PasswordActivity.this, AdminDashboardActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -86,7 +86,7 @@ public class PasswordActivity extends Activity {
                         // unless CLEAR_TOP removes it.
                         startActivity(intent);
                         Toast.makeText(getApplicationContext(), "Successfully Credentials...", Toast.LENGTH_SHORT).show();
-                    } else if (ed1.getText().toString().equals("user") && ed2.getText().toString().equals(getString(R.string.user_password))) {
+                    } else if (medt_username.getText().toString().equals("user") && medt_password.getText().toString().equals(getString(R.string.user_password))) {
                         Intent intent = new Intent(PasswordActivity.this, UserListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -112,7 +112,7 @@ public class PasswordActivity extends Activity {
                 AlertDialog.Builder builder;
                 // The custom dialog style is applied only on API 21 and above. Older versions use
                 // the default theme.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     builder = new AlertDialog.Builder(PasswordActivity.this, R.style.MyAlertDialogMaterialStyle);
                 else
                     builder = new AlertDialog.Builder(PasswordActivity.this);
