@@ -172,20 +172,18 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         int lebelcount = get_maxDepth_lebelcount(xy_axis_data_a);
 
 
-        // Despite its name, rightAxis is the left axis. It carries depth and is inverted so that
-        // depth grows downward.
-        YAxis rightAxis = mChart1.getAxisLeft();
-        rightAxis.setInverted(true);
-        rightAxis.setAxisMinimum(miny);
-        rightAxis.setAxisMaximum(maxy);
-        rightAxis.setLabelCount(lebelcount);
+        // leftAxis carries depth and is inverted so that depth grows downward.
+        YAxis leftAxis = mChart1.getAxisLeft();
+        leftAxis.setInverted(true);
+        leftAxis.setAxisMinimum(miny);
+        leftAxis.setAxisMaximum(maxy);
+        leftAxis.setLabelCount(lebelcount);
 
 
-        // Despite its name, leftAxis is the right axis. It is enabled without labels, so only its
-        // line frames the chart.
-        YAxis leftAxis = mChart1.getAxisRight();
-        leftAxis.setEnabled(true);
-        leftAxis.setDrawLabels(false);
+        // rightAxis is enabled without labels, so only its line frames the chart.
+        YAxis rightAxis = mChart1.getAxisRight();
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawLabels(false);
 
         // add data
         setData_A();
@@ -247,16 +245,16 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         int lebelcount = get_maxDepth_lebelcount_B(xy_axis_data_b);
 
 
-        YAxis rightAxis1 = mChart2.getAxisLeft();
-        rightAxis1.setInverted(true);
-        rightAxis1.setAxisMinimum(miny);
-        rightAxis1.setAxisMaximum(maxy);
-        rightAxis1.setLabelCount(lebelcount);
+        YAxis leftAxis = mChart2.getAxisLeft();
+        leftAxis.setInverted(true);
+        leftAxis.setAxisMinimum(miny);
+        leftAxis.setAxisMaximum(maxy);
+        leftAxis.setLabelCount(lebelcount);
 
 
-        YAxis leftAxis1 = mChart2.getAxisRight();
-        leftAxis1.setEnabled(true);
-        leftAxis1.setDrawLabels(false);
+        YAxis rightAxis = mChart2.getAxisRight();
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawLabels(false);
 
         // add data
         setData_B();
@@ -281,10 +279,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
 
         for (int i = 0; i < _arrayList_lines.size(); i++) {
-            List<RelativeGraphModalData> yDepths = _arrayList_lines.get(i);
+            List<RelativeGraphModalData> linePoints = _arrayList_lines.get(i);
 
-            for (int j = 0; j < yDepths.size(); j++) {
-                RelativeGraphModalData xy_axis_data = yDepths.get(j);
+            for (int j = 0; j < linePoints.size(); j++) {
+                RelativeGraphModalData xy_axis_data = linePoints.get(j);
                 double a_axis = xy_axis_data.getRelative_X_A();
                 double depth = xy_axis_data.getRelative_Y_A();
 
@@ -295,7 +293,7 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
                 // Entry takes float x and y.
                 values.add(new Entry(Float.parseFloat(x_axis), Float.parseFloat(y_axis)));
 
-                if (yDepths.size() == j + 1) {
+                if (linePoints.size() == j + 1) {
 
                     // LineChart expects each data set sorted by x. The points are therefore joined
                     // in order of displacement, not depth.
@@ -343,10 +341,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
 
         for (int i = 0; i < _arrayList_lines180.size(); i++) {
-            List<RelativeGraphModalData> yDepths = _arrayList_lines180.get(i);
+            List<RelativeGraphModalData> linePoints = _arrayList_lines180.get(i);
 
-            for (int j = 0; j < yDepths.size(); j++) {
-                RelativeGraphModalData xy_axis_data = yDepths.get(j);
+            for (int j = 0; j < linePoints.size(); j++) {
+                RelativeGraphModalData xy_axis_data = linePoints.get(j);
                 double b_axis = xy_axis_data.getRelative_X_B();
                 double depth = xy_axis_data.getRelative_Y_B();
 
@@ -355,7 +353,7 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
                 values.add(new Entry(Float.parseFloat(x_axis), Float.parseFloat(y_axis)));
 
-                if (yDepths.size() == j + 1) {
+                if (linePoints.size() == j + 1) {
 
                     Collections.sort(values, new EntryXComparator());
                     // create a dataset and give it a type
@@ -400,10 +398,9 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         xy_axis_data_b= new ArrayList<>();
 
         try {
-            DatabaseHelper db = helper;
             // _arrayList_lines and _arrayList_lines180 are not reset here. This method runs only
             // from onCreate, so they fill once per activity instance.
-            readingdataList = db.get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreholeid_tab2));
+            readingdataList = helper.get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreholeid_tab2));
 
             // With no readings, a message is shown and both charts are left without data.
             if (readingdataList.size() == 0) {
@@ -533,7 +530,7 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         mappbar = findViewById(R.id.appbar);
         setSupportActionBar(mtoolbar);
         final ActionBar actionBar = getSupportActionBar();
-        ((AppCompatActivity) ProfileOfRelativeDisplacementActivity.this).getSupportActionBar().setTitle(null);
+        ProfileOfRelativeDisplacementActivity.this.getSupportActionBar().setTitle(null);
         actionBar.setDisplayHomeAsUpEnabled(true);
         mtoolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -579,19 +576,19 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
     float ylablecountd = 0;
     public int get_maxDepth_lebelcount(List<RelativeGraphModalData> list) {
         float max_a = 0;
-        float min_b = 0;
+        float min_a = 0;
 
 
         max_a = (float) list.get(0).getRelative_Y_A();
-        min_b = (float) list.get(0).getRelative_Y_A();
+        min_a = (float) list.get(0).getRelative_Y_A();
 
         for (int i = 1; i < list.size(); i++) {
             // The first entry seeds both extremes, so the else branch only sees values that are
             // not a new maximum.
             if (list.get(i).getRelative_Y_A() > max_a) {
                 max_a = (float) list.get(i).getRelative_Y_A();
-            } else if (list.get(i).getRelative_Y_A() < min_b) {
-                min_b = (float) list.get(i).getRelative_Y_A();
+            } else if (list.get(i).getRelative_Y_A() < min_a) {
+                min_a = (float) list.get(i).getRelative_Y_A();
             }
         }
 
@@ -599,16 +596,16 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         // The depth step is taken from the first two entries, so the list needs at least two
         // entries and evenly spaced depths. With one entry, get(1) throws, and the catch in
         // getReadingDataToSetGraph skips drawing.
-        float ylablecountd = (float) (list.get(1).getRelative_Y_A() - list.get(0).getRelative_Y_A());
+        float depth_step = (float) (list.get(1).getRelative_Y_A() - list.get(0).getRelative_Y_A());
 
-        if (ylablecountd < 0) {
-            ylablecountd = (float) ylablecountd * (float) (-1);
+        if (depth_step < 0) {
+            depth_step = depth_step * -1;
         }
 
         // Label count is the number of depth steps plus 2, to cover the padding step added at each
         // end of the axis. For depths 0.5 to 10.0 in steps of 0.5: 9.5 / 0.5 = 19, plus 2 gives
         // 21.
-        int i = (int) (((float) max_a - (float) min_b) / (float) ylablecountd) + 2;
+        int i = (int) ((max_a - min_a) / depth_step) + 2;
 
 
         return i;
@@ -617,30 +614,30 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
     public int get_x_lebelcount(List<RelativeGraphModalData> list) {
 
         float max_a = 0;
-        float min_b = 0;
+        float min_a = 0;
 
 
         max_a = (float) list.get(0).getRelative_Y_A();
-        min_b = (float) list.get(0).getRelative_Y_A();
+        min_a = (float) list.get(0).getRelative_Y_A();
 
         for (int i = 1; i < list.size(); i++) {
             if (list.get(i).getRelative_Y_A() > max_a) {
                 max_a = (float) list.get(i).getRelative_Y_A();
-            } else if (list.get(i).getRelative_Y_A() < min_b) {
-                min_b = (float) list.get(i).getRelative_Y_A();
+            } else if (list.get(i).getRelative_Y_A() < min_a) {
+                min_a = (float) list.get(i).getRelative_Y_A();
             }
         }
 
 
-        float ylablecountd = (float) (list.get(1).getRelative_Y_A() - list.get(0).getRelative_Y_A());
+        float depth_step = (float) (list.get(1).getRelative_Y_A() - list.get(0).getRelative_Y_A());
 
-        if (ylablecountd < 0) {
-            ylablecountd = (float) ylablecountd * (float) (-1);
+        if (depth_step < 0) {
+            depth_step = depth_step * -1;
         }
 
         // This uses the same step as the depth label count, but returns the number of steps minus
         // 1. For depths 0.5 to 10.0 in steps of 0.5, that gives 18.
-        int i = (int) (((float) max_a - (float) min_b) / (float) ylablecountd) - 1;
+        int i = (int) ((max_a - min_a) / depth_step) - 1;
 
 
         return i;
@@ -660,10 +657,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         // edge. For depths 0.5 to 10.0 in steps of 0.5, the axis ends at 10.5.
         float b = (float) (list.get(0).getRelative_Y_A() - list.get(1).getRelative_Y_A());
         if (b < 0) {
-            b = (float) b * (float) (-1);
+            b = b * -1;
         }
 
-        return (float) a + (float) b;
+        return a + b;
     }
 
     public float get_mindepthvalue(List<RelativeGraphModalData> list) {
@@ -680,10 +677,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         // axis starts at 0.0.
         float b = (float) (list.get(1).getRelative_Y_A() - list.get(0).getRelative_Y_A());
         if (b < 0) {
-            b = (float) b * (float) (-1);
+            b = b * -1;
         }
 
-        return (float) a - (float) b;
+        return a - b;
     }
 
     public float get_maxvalue_B(List<RelativeGraphModalData> list) {
@@ -725,13 +722,13 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         }
 
 
-        float ylablecountd = (float) (list.get(1).getRelative_Y_B() - list.get(0).getRelative_Y_B());
+        float depth_step = (float) (list.get(1).getRelative_Y_B() - list.get(0).getRelative_Y_B());
 
-        if (ylablecountd < 0) {
-            ylablecountd = (float) ylablecountd * (float) (-1);
+        if (depth_step < 0) {
+            depth_step = depth_step * -1;
         }
 
-        int i = (int) (((float) max_b - (float) min_b) / (float) ylablecountd) + 2;
+        int i = (int) ((max_b - min_b) / depth_step) + 2;
 
 
         return i;
@@ -755,13 +752,13 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         }
 
 
-        float ylablecountd = (float) (list.get(1).getRelative_Y_B() - list.get(0).getRelative_Y_B());
+        float depth_step = (float) (list.get(1).getRelative_Y_B() - list.get(0).getRelative_Y_B());
 
-        if (ylablecountd < 0) {
-            ylablecountd = (float) ylablecountd * (float) (-1);
+        if (depth_step < 0) {
+            depth_step = depth_step * -1;
         }
 
-        int i = (int) (((float) max_b - (float) min_b) / (float) ylablecountd) - 1;
+        int i = (int) ((max_b - min_b) / depth_step) - 1;
 
 
         return i;
@@ -778,10 +775,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
         float b = (float) (list.get(0).getRelative_Y_B() - list.get(1).getRelative_Y_B());
         if (b < 0) {
-            b = (float) b * (float) (-1);
+            b = b * -1;
         }
 
-        return (float) a + (float) b;
+        return a + b;
     }
 
     public float get_mindepthvalue_B(List<RelativeGraphModalData> list) {
@@ -795,10 +792,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
         float b = (float) (list.get(1).getRelative_Y_B() - list.get(0).getRelative_Y_B());
         if (b < 0) {
-            b = (float) b * (float) (-1);
+            b = b * -1;
         }
 
-        return (float) a - (float) b;
+        return a - b;
     }
 
     ArrayList<CommulativeModelData> mcommulativeModelDataList = new ArrayList<CommulativeModelData>();
