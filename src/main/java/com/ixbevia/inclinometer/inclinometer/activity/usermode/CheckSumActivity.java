@@ -190,10 +190,10 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         leftAxis.setAxisMaximum(y_maxdepth_lebel);
         leftAxis.setLabelCount(no_of_y_lebel);   //label count
 
-        YAxis rayAxis = mChart1.getAxisRight();
+        YAxis rightAxis = mChart1.getAxisRight();
         // The right axis is drawn without labels only to close the chart frame on that side.
-        rayAxis.setEnabled(true);
-        rayAxis.setDrawLabels(false);
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawLabels(false);
 
         setData_A();
 
@@ -255,9 +255,9 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         leftAxis.setAxisMaximum(y_maxdepth_lebel);
         leftAxis.setLabelCount(no_of_y_lebel);   //label count
 
-        YAxis rayAxis = mChart2.getAxisRight();
-        rayAxis.setEnabled(true);
-        rayAxis.setDrawLabels(false);
+        YAxis rightAxis = mChart2.getAxisRight();
+        rightAxis.setEnabled(true);
+        rightAxis.setDrawLabels(false);
 
         setData_B();
 
@@ -279,7 +279,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             {
                 List<CheckSumGraphModalData> lineCords = (List<CheckSumGraphModalData>) _arrayList_lines.get( counter );
                 for (int c = 0; c < lineCords.size(); c++) {
-                    CheckSumGraphModalData obj = (CheckSumGraphModalData) lineCords.get(c);
+                    CheckSumGraphModalData obj = lineCords.get(c);
                     double x = obj.getX();
                     double y = obj.getY();
                     values1.add(new Entry(Float.parseFloat(String.valueOf(x)),Float.parseFloat(String.valueOf(y))));
@@ -312,7 +312,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             {
                 List<CheckSumGraphModalData> lineCords = (List<CheckSumGraphModalData>) _arrayList_lines180.get( counter );
                 for (int c = 0; c < lineCords.size(); c++) {
-                    CheckSumGraphModalData obj = (CheckSumGraphModalData) lineCords.get(c);
+                    CheckSumGraphModalData obj = lineCords.get(c);
                     double x = obj.getX_OneEightyDegree();
                     double y = obj.getY_OneEightyDegree();
                     values2.add(new Entry(Float.parseFloat(String.valueOf(x)), Float.parseFloat(String.valueOf(y))));
@@ -369,17 +369,17 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             // The label shows the date and time of the first row, the initial reading.
             mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
             for (int i = 0; i < readingdataList.size(); i++) {
-                Readingdata a = (Readingdata) readingdataList.get(i);
-                if (s == a.getReadingsetnumber_ana()) {
+                Readingdata readingdata = readingdataList.get(i);
+                if (s == readingdata.getReadingsetnumber_ana()) {
                     coordinates = new CheckSumGraphModalData();
                     coordinates_oneeightydegree = new CheckSumGraphModalData();
-                    coordinates.setX(Double.parseDouble(a.getCheksumA_ana()));
-                    coordinates.setY(Double.parseDouble(a.getDepth_ana()));
-                    coordinates.setSet_no(a.getReadingsetnumber_ana());
+                    coordinates.setX(Double.parseDouble(readingdata.getCheksumA_ana()));
+                    coordinates.setY(Double.parseDouble(readingdata.getDepth_ana()));
+                    coordinates.setSet_no(readingdata.getReadingsetnumber_ana());
                     String velu = String.valueOf(coordinates.getX());
-                    coordinates_oneeightydegree.setX_OneEightyDegree(Double.parseDouble(a.getChecksumB_ana()));
-                    coordinates_oneeightydegree.setY_OneEightyDegree(Double.parseDouble(a.getDepth_ana()));
-                    coordinates_oneeightydegree.setSet_no_OneEightyDegree(a.getReadingsetnumber_ana());
+                    coordinates_oneeightydegree.setX_OneEightyDegree(Double.parseDouble(readingdata.getChecksumB_ana()));
+                    coordinates_oneeightydegree.setY_OneEightyDegree(Double.parseDouble(readingdata.getDepth_ana()));
+                    coordinates_oneeightydegree.setSet_no_OneEightyDegree(readingdata.getReadingsetnumber_ana());
 
                     xy_axis_data.add(coordinates);
                     xy_axis_data_oneeightydegree.add(coordinates_oneeightydegree);
@@ -514,8 +514,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         float main_sub = (float) (xy_axis_data.get( 1 ).getY() - xy_axis_data.get( 0 ).getY());
         int sub_yy = 0;
         if(main_sub < 0) {
-            float bnmain = main_sub * -1;
-            sub_yy = (int) ( (main_y_max - main_y_min) / bnmain);
+            float abs_main_sub = main_sub * -1;
+            sub_yy = (int) ( (main_y_max - main_y_min) / abs_main_sub);
         } else {
             sub_yy = (int) ( (main_y_max - main_y_min) / main_sub);
         }
@@ -542,8 +542,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         float check_sub = (float) (xy_axis_data.get( 1 ).getY() - xy_axis_data.get( 0 ).getY());
         int sub_y = 0;
         if(check_sub < 0) {
-            float bn_sub = check_sub * -1;
-            sub_y = (int) ( (check_y_max - check_y_min) / bn_sub);
+            float abs_check_sub = check_sub * -1;
+            sub_y = (int) ( (check_y_max - check_y_min) / abs_check_sub);
         } else {
             sub_y = (int) ( (check_y_max - check_y_min) / check_sub);
         }
@@ -626,8 +626,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         float main_sub = (float) (xy_axis_data.get( 1 ).getY_OneEightyDegree() - xy_axis_data.get( 0 ).getY_OneEightyDegree() );
         int sub_yy = 0;
         if(main_sub < 0) {
-            float bnmain = main_sub * -1;
-            sub_yy = (int) ( (main_y_max - main_y_min) / bnmain);
+            float abs_main_sub = main_sub * -1;
+            sub_yy = (int) ( (main_y_max - main_y_min) / abs_main_sub);
         } else {
             sub_yy = (int) ( (main_y_max - main_y_min) / main_sub);
         }
@@ -653,8 +653,8 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         float check_sub = (float) (xy_axis_data.get( 1 ).getY_OneEightyDegree() - xy_axis_data.get( 0 ).getY_OneEightyDegree() );
         int sub_y = 0;
         if(check_sub < 0) {
-            float bn_sub = check_sub * -1;
-            sub_y = (int) ( (check_y_max - check_y_min) / bn_sub);
+            float abs_check_sub = check_sub * -1;
+            sub_y = (int) ( (check_y_max - check_y_min) / abs_check_sub);
         } else {
             sub_y = (int) ( (check_y_max - check_y_min) / check_sub);
         }
