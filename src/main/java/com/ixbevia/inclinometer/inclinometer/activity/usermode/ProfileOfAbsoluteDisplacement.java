@@ -172,13 +172,13 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
         //get x axis label count data
         int count_x_lebelcunt = get_x_lebelcount(xy_axis_data_a);
 
-        float mindepthX = get_minvalue(xy_axis_data_a);
-        float maxdepthX = get_maxvalue(xy_axis_data_a);
+        float minX = get_minvalue(xy_axis_data_a);
+        float maxX = get_maxvalue(xy_axis_data_a);
 
         // Adds 30 units of displacement on each side of the data. Example: data from -12 to 40
         // gives an axis from -42 to 70.
-        xAxis.setAxisMinimum(mindepthX - 30);
-        xAxis.setAxisMaximum(maxdepthX + 30);
+        xAxis.setAxisMinimum(minX - 30);
+        xAxis.setAxisMaximum(maxX + 30);
         // Six labels, forced to spread evenly from the axis minimum to the axis maximum.
         xAxis.setLabelCount(6, true);
 
@@ -252,12 +252,12 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
         //get x axis label count data
         int count_x_lebelcunt = get_x_lebelcount_B(xy_axis_data_b);
 
-        float mindepthX = get_minvalue_B(xy_axis_data_b);
-        float maxdepthX = get_maxvalue_B(xy_axis_data_b);
+        float minX = get_minvalue_B(xy_axis_data_b);
+        float maxX = get_maxvalue_B(xy_axis_data_b);
 
         // Same 30-unit padding as chart A, applied to the B displacement.
-        xAxis.setAxisMinimum(mindepthX - 30);
-        xAxis.setAxisMaximum(maxdepthX + 30);
+        xAxis.setAxisMinimum(minX - 30);
+        xAxis.setAxisMaximum(maxX + 30);
         xAxis.setLabelCount(6, true);
 
         YAxis leftAxis = mChart2.getAxisLeft();  //Left side depth
@@ -401,7 +401,7 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
             }
             AbsoluteGraphModalData data_a = new AbsoluteGraphModalData();
             AbsoluteGraphModalData data_b = new AbsoluteGraphModalData();
-            boolean file_save = false;
+            boolean set_closed = false;
 
             // The label shows the date of the first row in the list, the initial reading.
             mtvinitial_date.setText(readingdataList.get(0).getReading_datetime());
@@ -414,20 +414,20 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
                 // row that belongs to the current set is added to the open lists.
                 if (set_number == data.getReadingsetnumber_ana()) {
 
-                    AbsoluteGraphModalData list_a = new AbsoluteGraphModalData();
-                    AbsoluteGraphModalData list_b = new AbsoluteGraphModalData();
-                    list_a.setAbsolute_X_A(Double.parseDouble(data.getA_Cumulativedisp_ana_absolute()));
-                    list_a.setAbsolute_Y_A(Double.parseDouble(data.getDepth_ana()));
-                    list_a.setSet_no_a(data.getReadingsetnumber_ana());
+                    AbsoluteGraphModalData point_a = new AbsoluteGraphModalData();
+                    AbsoluteGraphModalData point_b = new AbsoluteGraphModalData();
+                    point_a.setAbsolute_X_A(Double.parseDouble(data.getA_Cumulativedisp_ana_absolute()));
+                    point_a.setAbsolute_Y_A(Double.parseDouble(data.getDepth_ana()));
+                    point_a.setSet_no_a(data.getReadingsetnumber_ana());
 
-                    list_b.setAbsolute_X_B(Double.parseDouble(data.getB_Cumulativedisp_ana_absolute()));
-                    list_b.setAbsolute_Y_B(Double.parseDouble(data.getDepth_ana()));
-                    list_b.setSet_no_a(data.getReadingsetnumber_ana());
+                    point_b.setAbsolute_X_B(Double.parseDouble(data.getB_Cumulativedisp_ana_absolute()));
+                    point_b.setAbsolute_Y_B(Double.parseDouble(data.getDepth_ana()));
+                    point_b.setSet_no_a(data.getReadingsetnumber_ana());
 
-                    xy_axis_data_a.add(list_a);
-                    xy_axis_data_b.add(list_b);
+                    xy_axis_data_a.add(point_a);
+                    xy_axis_data_b.add(point_b);
 
-                    file_save = false;
+                    set_closed = false;
 
                 } else {
                     // A row with a different set number closes the open lists as one line. The set
@@ -437,7 +437,7 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
                     _arrayList_lines.add(xy_axis_data_a);
                     _arrayList_lines180.add(xy_axis_data_b);
                     ++set_number;
-                    file_save = true;
+                    set_closed = true;
                     // revisit this reading with the next set number
                     j = j - 1;
 
@@ -450,13 +450,13 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
 
 
             // The last set is never closed inside the loop, because its final row always goes
-            // through the matching branch. It is appended here. file_save is false whenever the
+            // through the matching branch. It is appended here. set_closed is false whenever the
             // loop ran at least once.
-            if (!file_save && readingdataList.size()>0){
+            if (!set_closed && readingdataList.size()>0){
                 _arrayList_lines.add(xy_axis_data_a);
             }
 
-            if (!file_save && readingdataList.size()>0){
+            if (!set_closed && readingdataList.size()>0){
                 _arrayList_lines180.add(xy_axis_data_b);
             }
 
