@@ -142,13 +142,13 @@ public class ViewReadingData extends AppCompatActivity {
         DatabaseHelper db = new DatabaseHelper(getApplicationContext());
         addHoleList = db.getAllAddhole_ReadingData(Integer.parseInt(read_id));
 
-        String[] addhole = new String[addHoleList.size()];
+        String[] holeNames = new String[addHoleList.size()];
         for (int i = 0; i < addHoleList.size(); i++) {
-            addhole[i] = addHoleList.get(i).getHolename();
+            holeNames[i] = addHoleList.get(i).getHolename();
         }
 
         arrayAdapter_spnrsite = new ArrayAdapter<String>(ViewReadingData.this,
-                android.R.layout.simple_dropdown_item_1line, addhole);
+                android.R.layout.simple_dropdown_item_1line, holeNames);
         mspnrtype.setAdapter(arrayAdapter_spnrsite);
     }
 

@@ -147,11 +147,11 @@ public class new_viewreadingdata extends AppCompatActivity {
      */
     private void loadSpinnerData() {
         addHoleList = new DatabaseHelper(getApplicationContext()).getAllAddhole_ReadingData(Integer.parseInt(read_id));
-        String[] sitename = new String[addHoleList.size()];
+        String[] holeNames = new String[addHoleList.size()];
         for (int i = 0; i < addHoleList.size(); i++) {
-            sitename[i] = addHoleList.get(i).getHolename();
+            holeNames[i] = addHoleList.get(i).getHolename();
         }
-        arrayAdapter_spnrsite = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, sitename);
+        arrayAdapter_spnrsite = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, holeNames);
 
         // attaching data adapter to spinner
         mspnrtype.setAdapter(arrayAdapter_spnrsite);
