@@ -227,16 +227,16 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
     public boolean ChekfileinDirectory(String fileName,String boreholename) {
         File root = new File(Cls_globle.pathbuilder(3));
         if (!root.exists()) {
-            File wallpaperDirectory = new File(Cls_globle.pathbuilder(3));
-            wallpaperDirectory.mkdirs();
+            File directory = new File(Cls_globle.pathbuilder(3));
+            directory.mkdirs();
         }
-        File gpxfile = new File(root, fileName+"_"+boreholename+".ainc");
-        boolean temp=false;
+        File dataFile = new File(root, fileName+"_"+boreholename+".ainc");
+        boolean fileExists=false;
         try {
-            temp=gpxfile.exists();
+            fileExists=dataFile.exists();
         } catch (Exception e) {
         }
-        return temp;
+        return fileExists;
     }
     /**
      * Writes toWrite to the same file name that ChekfileinDirectory checks, replacing any earlier
@@ -247,15 +247,15 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
         boolean success=false;
         File root = new File(Cls_globle.pathbuilder(3));
         if (!root.exists()) {
-            File wallpaperDirectory = new File(Cls_globle.pathbuilder(3));
-            wallpaperDirectory.mkdirs();
+            File directory = new File(Cls_globle.pathbuilder(3));
+            directory.mkdirs();
         }
-        File gpxfile = new File(root, fileName+"_"+boreholename+".ainc");
+        File dataFile = new File(root, fileName+"_"+boreholename+".ainc");
         try {
-            FileWriter gpxwriter = new FileWriter(gpxfile);
-            gpxwriter.append(toWrite);
-            gpxwriter.flush();
-            gpxwriter.close();
+            FileWriter writer = new FileWriter(dataFile);
+            writer.append(toWrite);
+            writer.flush();
+            writer.close();
             success=true;
         } catch (IOException e) {
             System.out.println("DkpFileDire:" + e.getMessage());
