@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AdminModeListAdapter extends BaseAdapter{
     Context context;
-    List<Sitesetup> studentList;
+    List<Sitesetup> sitesetupList;
     DatabaseHelper helper;
     int id=0;
     String operator;
@@ -39,14 +39,14 @@ public class AdminModeListAdapter extends BaseAdapter{
     int siteId;
     String siteName;
 
-    public AdminModeListAdapter(Context context, List<Sitesetup> studentList) {
-        this.studentList = studentList;
+    public AdminModeListAdapter(Context context, List<Sitesetup> sitesetupList) {
+        this.sitesetupList = sitesetupList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return studentList.size();
+        return sitesetupList.size();
     }
 
     @Override
@@ -69,21 +69,21 @@ public class AdminModeListAdapter extends BaseAdapter{
         TextView borehole = (TextView) row.findViewById(R.id.boreholerow);
         TextView txtdatetime = (TextView) row.findViewById(R.id.txtdatetime);
         mid = (TextView) row.findViewById(R.id.ids);
-        operarow.setText(Html.fromHtml("<font color='#DD6400'>"+studentList.get(position).getOperator()+"</font>"));
-        borehole.setText(Html.fromHtml("<font color='#DD6400'>"+studentList.get(position).getNoofboreholes()+"</font>"));
-        txtdatetime.setText(Html.fromHtml("<font color='#0D486A'>Date Time</font>: <font color='#DD6400'>"+studentList.get(position).getSitesetup_datetime()+"</font>"));
-        name.setText(studentList.get(position).getSitename());
+        operarow.setText(Html.fromHtml("<font color='#DD6400'>"+sitesetupList.get(position).getOperator()+"</font>"));
+        borehole.setText(Html.fromHtml("<font color='#DD6400'>"+sitesetupList.get(position).getNoofboreholes()+"</font>"));
+        txtdatetime.setText(Html.fromHtml("<font color='#0D486A'>Date Time</font>: <font color='#DD6400'>"+sitesetupList.get(position).getSitesetup_datetime()+"</font>"));
+        name.setText(sitesetupList.get(position).getSitename());
         // Every getView call writes its row into the global UserInfo. After the list is drawn,
         // UserInfo therefore holds whichever row was rendered last, not a chosen site.
-        UserInfo.sitename = studentList.get(position).getSitename();
-        UserInfo.id = String.valueOf(studentList.get(position).getId());
-        UserInfo.noofhole = studentList.get(position).getNoofboreholes();
+        UserInfo.sitename = sitesetupList.get(position).getSitename();
+        UserInfo.id = String.valueOf(sitesetupList.get(position).getId());
+        UserInfo.noofhole = sitesetupList.get(position).getNoofboreholes();
         helper = new DatabaseHelper(context);
         // siteId, siteName and mid are overwritten by each row. The listeners below read
-        // studentList.get(position) instead, so each button acts on its own row.
-        siteId=studentList.get(position).getId();
+        // sitesetupList.get(position) instead, so each button acts on its own row.
+        siteId=sitesetupList.get(position).getId();
         mid.setText(String.valueOf(siteId));
-        siteName=studentList.get(position).getSitename();
+        siteName=sitesetupList.get(position).getSitename();
 
         Button button = (Button) row.findViewById(R.id.btnDelete);
         button.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class AdminModeListAdapter extends BaseAdapter{
                                 // delete takes the site id, and only a result above 0 counts as
                                 // success. On success, AdminModeListActivity is started again so
                                 // the list is rebuilt from the database.
-                                int i = helper.delete(studentList.get(position).getId());
+                                int i = helper.delete(sitesetupList.get(position).getId());
                                 if (i > 0) {
                                     Intent intent = new Intent(context, AdminModeListActivity.class);
                                     context.startActivity(intent);
@@ -143,11 +143,11 @@ public class AdminModeListAdapter extends BaseAdapter{
                                 // operator and borehole count. The id is also kept in UserInfo
                                 // through setEditid.
                                 intent.putExtra("flag1", 2);
-                                intent.putExtra("str2",studentList.get(position).getId());
-                                UserInfo.setEditid(studentList.get(position).getId());
-                                intent.putExtra("str3",studentList.get(position).getSitename());
-                                intent.putExtra("str4",studentList.get(position).getOperator());
-                                intent.putExtra("str5",studentList.get(position).getNoofboreholes());
+                                intent.putExtra("str2",sitesetupList.get(position).getId());
+                                UserInfo.setEditid(sitesetupList.get(position).getId());
+                                intent.putExtra("str3",sitesetupList.get(position).getSitename());
+                                intent.putExtra("str4",sitesetupList.get(position).getOperator());
+                                intent.putExtra("str5",sitesetupList.get(position).getNoofboreholes());
                                 context.startActivity(intent);
                             }
                         })
@@ -177,14 +177,14 @@ public class AdminModeListAdapter extends BaseAdapter{
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(context, AddHoleListActivity.class);
                                 Bundle b = new Bundle();
-                                b.putString("str3", studentList.get(position).getSitename());
-                                b.putInt("str2", studentList.get(position).getId());
+                                b.putString("str3", sitesetupList.get(position).getSitename());
+                                b.putInt("str2", sitesetupList.get(position).getId());
                                 // getNoofboreholes is text and must be a plain integer.
                                 // Integer.parseInt throws NumberFormatException on empty or
                                 // non-numeric text, and nothing here catches it. The same count is
                                 // also stored in UserInfo.
-                                b.putInt("noofhole", Integer.parseInt(studentList.get(position).getNoofboreholes()));
-                                UserInfo.setIs_noof_borehole(Integer.parseInt(studentList.get(position).getNoofboreholes()));
+                                b.putInt("noofhole", Integer.parseInt(sitesetupList.get(position).getNoofboreholes()));
+                                UserInfo.setIs_noof_borehole(Integer.parseInt(sitesetupList.get(position).getNoofboreholes()));
                                 intent.putExtras(b);
                                 context.startActivity(intent);
                             }

@@ -27,12 +27,12 @@ public class CommulativeViewDataListAdapter extends BaseAdapter {
     int k = 0;
 
     /**
-     * isratiolCulative chooses which cumulative values are shown; see getView.
+     * profileselectedItem chooses which cumulative values are shown; see getView.
      */
-    public CommulativeViewDataListAdapter(Context context, List<Readingdata> readingdataList, String isratiolCulative, ArrayList<CommulativeModelData> commulativeModelDataList) {
+    public CommulativeViewDataListAdapter(Context context, List<Readingdata> readingdataList, String profileselectedItem, ArrayList<CommulativeModelData> commulativeModelDataList) {
         this.readingdataList = readingdataList;
         this.context = context;
-        this.profileselectedItem = isratiolCulative;
+        this.profileselectedItem = profileselectedItem;
         this.mcommulativeModelDataList = commulativeModelDataList;
     }
 

@@ -23,7 +23,7 @@ public class DeviceListAdapter extends BaseAdapter {
     private List<BluetoothDevice> mData;
     private LayoutInflater mInflater;
     private OnPairButtonClickListener mListener;
-    private OnConnectButtonClickListener mmListener;
+    private OnConnectButtonClickListener mConnectListener;
 
     String deviceAdd = null;
     Context mContext;
@@ -52,7 +52,7 @@ public class DeviceListAdapter extends BaseAdapter {
      * be cast to pick which listener it is registered as.
      */
     public void setListener(OnConnectButtonClickListener connlistener) {
-        mmListener = connlistener;
+        mConnectListener = connlistener;
     }
 
     @Override
@@ -114,16 +114,16 @@ public class DeviceListAdapter extends BaseAdapter {
         viewHolder.connectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mmListener != null) {
+                if (mConnectListener != null) {
                     //Clicked Bluetooth Ble object
-                    BluetoothDevice ccsdk = mData.get(position);
-                    deviceAdd = ccsdk.getAddress();
+                    BluetoothDevice clickedDevice = mData.get(position);
+                    deviceAdd = clickedDevice.getAddress();
 
                     //Save Pref
                     SharedPreferences.Editor editor = mContext.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE).edit();
                     editor.putString("partnerDevAdd", deviceAdd);
                     editor.apply();
-                    mmListener.onConnectButtonClick(position);
+                    mConnectListener.onConnectButtonClick(position);
                 }
             }
         });

@@ -113,9 +113,9 @@ public class holeListAdapter extends BaseAdapter {
                 } else {
                     builder = new AlertDialog.Builder(context);
                 }
-                String name2 = "Do you want to delete it?";
+                String message = "Do you want to delete it?";
                 builder.setTitle("Delete")
-                        .setMessage(name2)
+                        .setMessage(message)
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // continue with delete
@@ -150,9 +150,9 @@ public class holeListAdapter extends BaseAdapter {
                 } else {
                     builder = new AlertDialog.Builder(context);
                 }
-                String name2 = "Do you want to update borehole it?";
+                String message = "Do you want to update borehole it?";
                 builder.setTitle("Update Borehole")
-                        .setMessage(name2)
+                        .setMessage(message)
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // open the edit form with this borehole's values
