@@ -80,9 +80,9 @@ public class SendDatabaseBackuptoEmailActivty extends AppCompatActivity {
 
         mrv_txtlist = (RecyclerView) findViewById(R.id.rv_txtlist);
         mrv_txtlist.setHasFixedSize(true);
-        LinearLayoutManager keyWordsLayoutManager = new LinearLayoutManager(SendDatabaseBackuptoEmailActivty.this);
-        keyWordsLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mrv_txtlist.setLayoutManager(keyWordsLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(SendDatabaseBackuptoEmailActivty.this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mrv_txtlist.setLayoutManager(layoutManager);
 
         ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView);
         /*for edittext Focuse*/
@@ -302,8 +302,8 @@ public class SendDatabaseBackuptoEmailActivty extends AppCompatActivity {
                     for (String file : Cls_globle.emailtext_datalist) {
                         File fileIn = new File(file);
                         fileIn.setReadable(true, false);
-                        Uri pdfuri = Uri.fromFile(fileIn);
-                        uris.add(pdfuri);
+                        Uri fileUri = Uri.fromFile(fileIn);
+                        uris.add(fileUri);
                     }
                     email.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
@@ -498,12 +498,12 @@ public class SendDatabaseBackuptoEmailActivty extends AppCompatActivity {
             // Open your local db as the input stream
             fis = new FileInputStream(inFileName);
             String directoryPath = Cls_globle.default_nextgen_directory + Cls_globle.default_inclinometer_examinations_folder_name_databas;
-            File dbDirecotory = new File(directoryPath + "/InclinometerDB");
-            if (!dbDirecotory.exists()) {
+            File dbFile = new File(directoryPath + "/InclinometerDB");
+            if (!dbFile.exists()) {
                 try {
-                    dbDirecotory.createNewFile();
+                    dbFile.createNewFile();
                 } catch (IOException e) {
-                    Log.i("FO", "File creation failed for " + dbDirecotory);
+                    Log.i("FO", "File creation failed for " + dbFile);
                 }
             }
             OutputStream output = new FileOutputStream(directoryPath + "/InclinometerDB");

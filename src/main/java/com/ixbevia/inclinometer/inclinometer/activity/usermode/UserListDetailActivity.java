@@ -415,8 +415,8 @@ public class UserListDetailActivity extends AppCompatActivity {
         boolean isfileAvaiable = false;
         File f = new File(Cls_globle.pathbuilder(3));
         if (!f.exists()) {
-            File wallpaperDirectory = new File(Cls_globle.pathbuilder(3));
-            wallpaperDirectory.mkdirs();
+            File directory = new File(Cls_globle.pathbuilder(3));
+            directory.mkdirs();
         }
         File file = new File(f, str_path + "_" + borehole_name + ".acf");
 
@@ -437,8 +437,8 @@ public class UserListDetailActivity extends AppCompatActivity {
         boolean isfilewrite = false;
         File f = new File(Cls_globle.pathbuilder(3));
         if (!f.exists()) {
-            File wallpaperDirectory = new File(Cls_globle.pathbuilder(3));
-            wallpaperDirectory.mkdirs();
+            File directory = new File(Cls_globle.pathbuilder(3));
+            directory.mkdirs();
         }
         File file = new File(f, str_path + "_" + borehole_name + ".acf");
 

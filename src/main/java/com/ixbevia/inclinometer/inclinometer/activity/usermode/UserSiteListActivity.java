@@ -279,7 +279,7 @@ public class UserSiteListActivity extends AppCompatActivity {
                 // Set as soon as the item is tapped, even if the dialog is then declined.
                 UserInfo.isAdminUserbluetooth = true;
 
-                String STATUS = "", MESSAGE = "";
+                String title = "", message = "";
 
                 AlertDialog.Builder dialog;
 
@@ -291,14 +291,14 @@ public class UserSiteListActivity extends AppCompatActivity {
                 }
 
                 if (Bluetooth.connectedThread == null) {
-                    STATUS = "Bluetooth";
-                    MESSAGE = "Are you sure you want to start bluetooth?";
+                    title = "Bluetooth";
+                    message = "Are you sure you want to start bluetooth?";
                 } else if (Bluetooth.connectedThread != null) {
-                    STATUS = "Bluetooth off";
-                    MESSAGE = "Do you want to bluetooth off?";
+                    title = "Bluetooth off";
+                    message = "Do you want to bluetooth off?";
                 }
-                dialog.setTitle(STATUS)
-                        .setMessage(MESSAGE)
+                dialog.setTitle(title)
+                        .setMessage(message)
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 isblutoothButton = true;
