@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AdminModeListActivity extends AppCompatActivity
 {
-    List<Sitesetup> sitesetuplist;
+    List<Sitesetup> sitesetupList;
     AppBarLayout mappbar;
     Toolbar mtoolbar;
     RelativeLayout mrel_show;
@@ -96,16 +96,16 @@ public class AdminModeListActivity extends AppCompatActivity
         super.onResume();
         DatabaseHelper db = new DatabaseHelper(this);
         // Reloaded on each resume, so sites added or edited in the form show up on return.
-        sitesetuplist = db.getAllSitesetup();
+        sitesetupList = db.getAllSitesetup();
         // With no sites, the placeholder view is shown and the list's adapter is dropped.
-        if(sitesetuplist.size()==0)
+        if(sitesetupList.size()==0)
         {
             mrel_show.setVisibility(View.VISIBLE);
             listView.setAdapter(null);
         }
         else
         {
-            AdminModeListAdapter adapter = new AdminModeListAdapter(this, sitesetuplist);
+            AdminModeListAdapter adapter = new AdminModeListAdapter(this, sitesetupList);
             listView.setAdapter(adapter);
             mrel_show.setVisibility(View.GONE);
         }
