@@ -97,7 +97,7 @@ public class ProbeTest {
     @After
     public void unplug() {
         Bluetooth.disconnect();
-        Bluetooth.gethandler(null);
+        Bluetooth.setHandler(null);
         UserInfo.isblutoothConnected = false;
         UserInfo.battery_percentage = "";
     }

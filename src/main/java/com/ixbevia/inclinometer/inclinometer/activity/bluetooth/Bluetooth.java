@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 /**
  * The one link to the inclinometer probe that every screen shares. A screen registers its handler
- * with gethandler; the connected socket reaches it as message 0 and each read from the probe as
+ * with setHandler; the connected socket reaches it as message 0 and each read from the probe as
  * message 1 (a fresh array of just the bytes read). A null connectedThread means not connected.
  */
 public class Bluetooth {
@@ -20,7 +20,7 @@ public class Bluetooth {
     /**
      * The latest handler wins: the reader thread looks it up each time it sends.
      */
-    public static void gethandler(Handler mHandler) {
+    public static void setHandler(Handler mHandler) {
         handler = mHandler;
     }
 

@@ -504,7 +504,7 @@ public class Calibiration_XY_activity extends AppCompatActivity {
         try {
             // Passes mHandler to Bluetooth. handleMessage above is where messages for this screen
             // are handled, so this must run before any command below is sent.
-            Bluetooth.gethandler(mHandler);
+            Bluetooth.setHandler(mHandler);
         } catch (Exception ex) {
         }
         // Stored calibration is fetched again on every resume, so returning from the background

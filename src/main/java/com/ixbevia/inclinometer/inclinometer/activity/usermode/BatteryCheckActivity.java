@@ -185,7 +185,7 @@ public class BatteryCheckActivity extends AppCompatActivity {
         try {
             // The handler must be registered before writing, so the reply reaches this screen. Any
             // exception, such as no connected thread yet, is ignored and the level stays blank.
-            Bluetooth.gethandler(mHandler);
+            Bluetooth.setHandler(mHandler);
             Bluetooth.connectedThread.write("BT08*");
             // Runs on the main thread, so the UI blocks for 50 ms.
             Thread.sleep(50);

@@ -62,7 +62,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
     int k=0;
     int l=1;
     RecyclerView mrvChkeckSumDateList;
-    int y =0;
+    int last_set_number =0;
     ArrayList<ReadingModelData> mreadingModelDatalist = new ArrayList<>();
 
 
@@ -706,7 +706,7 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
         // readingdataList is replaced with the rows fetched here.
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(readid));
         mreadingModelDatalist.clear();
-        y = 0;
+        last_set_number = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData readingModelData = new ReadingModelData();
             readingModelData.setA_0degree(readingdataList.get(i).getA_0degree());
@@ -719,15 +719,15 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             readingModelData.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             readingModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
 
-            // y tracks the last set number seen. The first row of each set keeps its number; later
+            // last_set_number tracks the last set number seen. The first row of each set keeps its number; later
             // rows of the same set get 0, so the list shows each set number once. This relies on
             // sets rising by one, in order, from 1.
-            if (y == readingModelData.getReadingsetnumber_ana()) {
+            if (last_set_number == readingModelData.getReadingsetnumber_ana()) {
                 readingModelData.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(readingModelData);
             } else {
                 mreadingModelDatalist.add(readingModelData);
-                (y)++;
+                last_set_number++;
             }
         }
         // With no rows, no layout manager or adapter is attached, and the date list stays empty.

@@ -158,7 +158,7 @@ public class CumulativeDataActivity extends AppCompatActivity {
      * Tracks the last reading-set number kept. Each call of get_borehole_reading starts it again
      * from 0.
      */
-    int y = 0;
+    int last_set_number = 0;
 
     //// get cumulative data in list view
     public void get_borehole_reading(String boreholeid_tab2) {
@@ -177,7 +177,7 @@ public class CumulativeDataActivity extends AppCompatActivity {
 
         readingdataList = new DatabaseHelper(this).get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreholeid_tab2));
         mcommulativeModelDataList.clear();
-        y = 0;
+        last_set_number = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();
             commulativeModelData.setDepth_ana(readingdataList.get(i).getDepth_ana());
@@ -192,14 +192,14 @@ public class CumulativeDataActivity extends AppCompatActivity {
             commulativeModelData.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             commulativeModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
             // Only the first row of each set keeps its number, and later rows get 0. For example,
-            // sets 1,1,2,2 starting from y = 0 become 1,0,2,0. This assumes sets are numbered 1,
+            // sets 1,1,2,2 starting from last_set_number = 0 become 1,0,2,0. This assumes sets are numbered 1,
             // 2, 3 in order.
-            if (y == commulativeModelData.getReadingsetnumber_ana()) {
+            if (last_set_number == commulativeModelData.getReadingsetnumber_ana()) {
                 commulativeModelData.setReadingsetnumber_ana(0);
                 mcommulativeModelDataList.add(commulativeModelData);
             } else {
                 mcommulativeModelDataList.add(commulativeModelData);
-                y++;
+                last_set_number++;
             }
         }
         // With no rows, the mrel_show placeholder is shown instead of the list.

@@ -73,7 +73,7 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
 
     int k = 0;
     int l = 1;
-    int y = 0;
+    int last_set_number = 0;
     ArrayList<CommulativeModelData> mcommulativeModelDataList = new ArrayList<>();
 
     @Override
@@ -773,7 +773,7 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
         readingdataList = db.get_ReadingData_Cummulative_Rishi_ana(
                 Integer.parseInt(read_id),Integer.parseInt(boreholeid));
         mcommulativeModelDataList.clear();
-        y = 0;
+        last_set_number = 0;
 
         for (int i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();
@@ -792,12 +792,12 @@ public class ProfileOfAbsoluteDisplacement extends AppCompatActivity implements 
 
 
             // only the first reading of each set keeps its set number
-            if (y == commulativeModelData.getReadingsetnumber_ana()) {
+            if (last_set_number == commulativeModelData.getReadingsetnumber_ana()) {
                 commulativeModelData.setReadingsetnumber_ana(0);
                 mcommulativeModelDataList.add(commulativeModelData);
             } else {
                 mcommulativeModelDataList.add(commulativeModelData);
-                y++;
+                last_set_number++;
             }
         }
 

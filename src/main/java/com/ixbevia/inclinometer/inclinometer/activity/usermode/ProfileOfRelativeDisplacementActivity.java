@@ -811,7 +811,7 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
         DatabaseHelper db = new DatabaseHelper(ProfileOfRelativeDisplacementActivity.this);
         readingdataList = db.get_ReadingData_Cummulative_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(boreHoleId));
         mcommulativeModelDataList.clear();
-        y = 0;
+        last_set_number = 0;
 
         for (i = 0; i < readingdataList.size(); i++) {
             CommulativeModelData commulativeModelData = new CommulativeModelData();
@@ -829,18 +829,18 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
             commulativeModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
 
 
-            // y holds the set number of the previous row. The first row of each new set keeps its
-            // number and bumps y; later rows of the same set are stored with set number 0. For
+            // last_set_number holds the set number of the previous row. The first row of each new set keeps its
+            // number and bumps last_set_number; later rows of the same set are stored with set number 0. For
             // sets 1,1,2,2 this stores 1,0,2,0. It assumes set numbers go up by one each time they
             // change.
-            if (y == commulativeModelData.getReadingsetnumber_ana()) {
+            if (last_set_number == commulativeModelData.getReadingsetnumber_ana()) {
                 commulativeModelData.setReadingsetnumber_ana(0);
 
                 mcommulativeModelDataList.add(commulativeModelData);
 
             } else {
                 mcommulativeModelDataList.add(commulativeModelData);
-                y++;
+                last_set_number++;
             }
         }
 
@@ -860,6 +860,6 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
 
     int k = 0;
     int l = 1;
-    int y = 0;
+    int last_set_number = 0;
 
 }

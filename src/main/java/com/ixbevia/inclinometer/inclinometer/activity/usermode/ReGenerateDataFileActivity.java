@@ -57,7 +57,7 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
     Button mbtn_re_generate_file;
     String boreholeid_tab2 = "";
     String borehole_name = "";
-    int y = 0, addholeId;
+    int last_set_number = 0, addholeId;
     String selectedItem;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
         }
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(spnr_borehole_id));
         mreadingModelDatalist.clear();
-        y = 0;
+        last_set_number = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData model = new ReadingModelData();
             model.setA_0degree(readingdataList.get(i).getA_0degree());
@@ -194,16 +194,16 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
             model.setDepth_ana(readingdataList.get(i).getDepth_ana());
             model.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             model.setReadingDateTime(readingdataList.get(i).getReading_datetime());
-            // y counts rows whose set number differed from it. A row whose set number equals the
-            // current y is stored with set number 0; any other row is kept as is and y goes up by
-            // one. For set numbers 1, 1, 2: the first is kept and y becomes 1, the second becomes
-            // 0, the third is kept and y becomes 2.
-            if (y == model.getReadingsetnumber_ana()) {
+            // last_set_number counts rows whose set number differed from it. A row whose set number equals the
+            // current last_set_number is stored with set number 0; any other row is kept as is and last_set_number goes up by
+            // one. For set numbers 1, 1, 2: the first is kept and last_set_number becomes 1, the second becomes
+            // 0, the third is kept and last_set_number becomes 2.
+            if (last_set_number == model.getReadingsetnumber_ana()) {
                 model.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(model);
             } else {
                 mreadingModelDatalist.add(model);
-                y++;
+                last_set_number++;
             }
 
         }

@@ -448,7 +448,7 @@ public class ReadingActivity extends AppCompatActivity {
                                     mbtn_readdata.setTextColor(Color.BLACK);
                                     // The handler is registered before the command is written, so
                                     // the reply reaches mHandler and save_read_data.
-                                    Bluetooth.gethandler(mHandler);
+                                    Bluetooth.setHandler(mHandler);
                                     Bluetooth.connectedThread.write("BT07*");
                                     // The command is written first, and the read thread is started
                                     // only if it is not already running. Any failure here is

@@ -401,7 +401,7 @@ public class UserListDetailActivity extends AppCompatActivity {
         try {
             // Registering on every resume routes connect and read events back to this activity's
             // handler after another screen has taken them.
-            Bluetooth.gethandler(mHandler);
+            Bluetooth.setHandler(mHandler);
         } catch (Exception e) {
         }
     }

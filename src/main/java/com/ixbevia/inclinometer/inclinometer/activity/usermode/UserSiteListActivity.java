@@ -213,7 +213,7 @@ public class UserSiteListActivity extends AppCompatActivity {
         try {
             // Registers this handler before sending "BT08*", so the battery reply is parsed here.
             // With no connection, the NPE is swallowed and nothing is sent.
-            Bluetooth.gethandler(mHandler);
+            Bluetooth.setHandler(mHandler);
             Bluetooth.connectedThread.write("BT08*");
             // Blocks the UI thread for 50 ms before the read thread is checked.
             Thread.sleep(50);

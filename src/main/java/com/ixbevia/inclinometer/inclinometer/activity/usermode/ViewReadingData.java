@@ -58,7 +58,7 @@ public class ViewReadingData extends AppCompatActivity {
     /**
      * Tracks the reading set number seen so far; see get_borehole_reading.
      */
-    int y = 0;
+    int last_set_number = 0;
 
     MenuItem menuItem;
     int addholeId;
@@ -172,7 +172,7 @@ public class ViewReadingData extends AppCompatActivity {
         }
         readingdataList = db.get_ReadingData_Reading_Rishi_ana(Integer.parseInt(read_id), Integer.parseInt(holdid));
         mreadingModelDatalist.clear();
-        y = 0;
+        last_set_number = 0;
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData mDataReading = new ReadingModelData();
             mDataReading.setA_0degree(readingdataList.get(i).getA_0degree());
@@ -184,15 +184,15 @@ public class ViewReadingData extends AppCompatActivity {
             mDataReading.setDepth_ana(readingdataList.get(i).getDepth_ana());
             mDataReading.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             mDataReading.setReadingDateTime(readingdataList.get(i).getReading_datetime());
-            // y goes up by one, not to the row's value, so this assumes sets numbered 1, 2, 3 in
+            // last_set_number goes up by one, not to the row's value, so this assumes sets numbered 1, 2, 3 in
             // order. For set numbers 1,1,1,2,2 the stored values become 1,0,0,2,0. Only the first
             // row of each set keeps its number.
-            if (y == mDataReading.getReadingsetnumber_ana()) {
+            if (last_set_number == mDataReading.getReadingsetnumber_ana()) {
                 mDataReading.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(mDataReading);
             } else {
                 mreadingModelDatalist.add(mDataReading);
-                y++;
+                last_set_number++;
             }
         }
 

@@ -56,7 +56,7 @@ public class new_viewreadingdata extends AppCompatActivity {
     String read_sitename = "";
     String selectedItem;
     String boreholeid_tab2 = "";
-    int y = 0;
+    int last_set_number = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,10 +179,10 @@ public class new_viewreadingdata extends AppCompatActivity {
 
         // rebuild the rows from scratch on every reload
         mreadingModelDatalist.clear();
-        y = 0;
+        last_set_number = 0;
 
         // Each row copies a source row's readings. It then keeps or hides that row's set label,
-        // depending on y.
+        // depending on last_set_number.
         for (int i = 0; i < readingdataList.size(); i++) {
             ReadingModelData readingModelData = new ReadingModelData();
 
@@ -197,12 +197,12 @@ public class new_viewreadingdata extends AppCompatActivity {
             readingModelData.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
 
             // a set number of 0 hides the set label in the row
-            if (y == readingModelData.getReadingsetnumber_ana()) {
+            if (last_set_number == readingModelData.getReadingsetnumber_ana()) {
                 readingModelData.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(readingModelData);
             } else {
                 mreadingModelDatalist.add(readingModelData);
-                y++;
+                last_set_number++;
 
             }
 
