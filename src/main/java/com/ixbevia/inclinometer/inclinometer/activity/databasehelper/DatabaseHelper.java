@@ -169,7 +169,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Newest site first, since ids only grow.
      */
     public List<Sitesetup> getAllSitesetup() {
-        List<Sitesetup> persons = new ArrayList<>();
+        List<Sitesetup> sitesetupList = new ArrayList<>();
         String query = "Select * from Sitesetup order by id desc";
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -194,11 +194,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
 
 
-                persons.add(sitesetup);
+                sitesetupList.add(sitesetup);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return persons;
+        return sitesetupList;
     }
 
     /**
@@ -206,7 +206,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * highest id. A subquery yields NULL when the hole has no reading at that degree.
      */
     public List<Addhole> getAllAddhole(int idsite) {
-        List<Addhole> persons = new ArrayList<>();
+        List<Addhole> addholeList = new ArrayList<>();
 
         // latest 0° and 180° reading status per hole
         String query="Select id,idsite,holename,bottomdepth,topdepth,reading,interval,units,descriptions,aomemo,addhole_datetime,addhole_created_by," +
@@ -273,7 +273,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 addhole.setStatus_borehole_reading_180d(OEdegreestatus);
                 addhole.setStatus_borehole_reading(statushole);
 
-                persons.add(addhole);
+                addholeList.add(addhole);
                 } catch (Exception e) {
                                         System.out.println(e);
                                     }
@@ -290,14 +290,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     System.out.println("getAllAddhole exe: " + ex.getMessage());
 }
 
-        return persons;
+        return addholeList;
     }
     /**
      * Returns every reading of one hole at one site, across all sets. There is no ORDER BY, so the
      * order is whatever SQLite returns. A row that fails to map is printed and skipped.
      */
     public List<Readingdata> getAllReadingData_For_All_Set(int idaddhole,int idsite) {
-        List<Readingdata> persons = new ArrayList<>();
+        List<Readingdata> readingdataList = new ArrayList<>();
         String query = "" +
                 "Select * from Readingdata where idaddhole="+idaddhole+" AND idsite="+idsite;
         SQLiteDatabase db = this.getReadableDatabase();
@@ -330,7 +330,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 readingdata.setStatus(cursor.getString(cursor.getColumnIndex("status")));
                 readingdata.setReadingsetnumber(cursor.getInt(cursor.getColumnIndex("readingsetnumber")));
 
-                persons.add(readingdata);
+                readingdataList.add(readingdata);
                 } catch (Exception e) {
                                         System.out.println(e);
                                     }
@@ -343,13 +343,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-        return persons;
+        return readingdataList;
     }
 
 
 
     public List<EmailData> getAllEmail() {
-        List<EmailData> persons = new ArrayList<>();
+        List<EmailData> emailList = new ArrayList<>();
         String query = "Select * from Emaildata";
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -362,17 +362,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 emailData.setEmail(cursor.getString(cursor.getColumnIndex("email")));
 
 
-                persons.add(emailData);
+                emailList.add(emailData);
             } while (cursor.moveToNext());
         }
 
 
-        return persons;
+        return emailList;
     }
 
 
     public List<Readingdata> get_ReadingData_Reading_Rishi_ana(int idsite,int idaddhole) {
-        List<Readingdata> persons = new ArrayList<>();
+        List<Readingdata> readingdataList = new ArrayList<>();
         String query="";
 
 
@@ -471,7 +471,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                    persons.add(readingdata);
+                    readingdataList.add(readingdata);
                     } catch (Exception e) {
                         // skip depth with missing or invalid values
                     }
@@ -484,7 +484,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         } catch (Exception e) {   System.out.println("gg"+e.getMessage()); }
-        return persons;
+        return readingdataList;
     }
     /**
      * Builds one entry per depth per reading set with checksums, point deviations and, from set 2
@@ -493,7 +493,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * fails to parse is left out without notice.
      */
     public List<Readingdata> get_ReadingData_Cummulative_Rishi_ana(int idsite,int idaddhole) {
-        List<Readingdata> persons = new ArrayList<>();
+        List<Readingdata> readingdataList = new ArrayList<>();
         String query="";
 
 
@@ -599,7 +599,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             B_De = Double.parseDouble(readingdata.getB_Devitionofpoint_ana());
 
                         // For sets after the first, each depth is compared with
-                        // persons.get(earlier_point_index). Set 1 adds one entry per depth without moving
+                        // readingdataList.get(earlier_point_index). Set 1 adds one entry per depth without moving
                         // the counter, so depth j of set 2 meets entry j, which is set 1 at the
                         // same depth. Depth j of set 3 then meets set 2 at depth j. This pairing
                         // holds only when set numbers start at 1 and every earlier set added
@@ -608,7 +608,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         // is dropped.
                         if(readingsetnumber>1) {
 
-                            aID = Double.parseDouble(persons.get(earlier_point_index).getA_Devitionofpoint_ana());
+                            aID = Double.parseDouble(readingdataList.get(earlier_point_index).getA_Devitionofpoint_ana());
                             // Increment of displacement is this set's rounded deviation minus the
                             // earlier set's at the same depth. For example, 8.0 now against 7.5
                             // before gives 0.5.
@@ -617,7 +617,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             readingdata.setA_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(aID)));
 
 
-                            bID = Double.parseDouble(persons.get(earlier_point_index).getB_Devitionofpoint_ana());
+                            bID = Double.parseDouble(readingdataList.get(earlier_point_index).getB_Devitionofpoint_ana());
                             bID = (Double.parseDouble(readingdata.getB_Devitionofpoint_ana()) - bID);
                             readingdata.setB_Incrementofdisp_ana(String.valueOf(roundTwoDecimals(bID)));
 
@@ -648,7 +648,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                        persons.add(readingdata);
+                        readingdataList.add(readingdata);
                         } catch (Exception e) {
                             // skip depth with missing or invalid values
                         }
@@ -662,7 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
 
         } catch (Exception e) {   System.out.println("gg"+e.getMessage()); }
-        return persons;
+        return readingdataList;
     }
 
 
@@ -673,7 +673,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * hole or site row no longer exists. On any failure, the text built so far is returned.
      */
     public String   get_ReadingData_ForCreateDatatFIle_preparedString(int idsite,int idaddhole) {
-        List<Readingdata> persons = new ArrayList<>();
+        List<Readingdata> readingdataList = new ArrayList<>();
         String query="";
 
 
@@ -813,7 +813,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public List<Addhole> getAllAddhole_ReadingData(int idsite) {
-        List<Addhole> persons = new ArrayList<>();
+        List<Addhole> addholeList = new ArrayList<>();
         String query = "Select * from Addholetable where idsite="+idsite;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
@@ -836,7 +836,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 addhole.setAddhole_created_by(cursor.getString(cursor.getColumnIndex("addhole_created_by")));
 
-                persons.add(addhole);
+                addholeList.add(addhole);
                 } catch (Exception e) {
                                         System.out.println(e);
                                     }
@@ -844,7 +844,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
         }
-        return persons;
+        return addholeList;
     }
 
     /**
@@ -887,7 +887,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return addhole;
     }
     public List<Addhole> getAllList_Hole(int idsite) {
-        List<Addhole> persons = new ArrayList<>();
+        List<Addhole> addholeList = new ArrayList<>();
         String query = "Select * from Addholetable where idsite=?";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(idsite)});
@@ -910,7 +910,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     addhole.setAddhole_datetime(cursor.getString(cursor.getColumnIndex("addhole_datetime")));
 
                     addhole.setAddhole_created_by(cursor.getString(cursor.getColumnIndex("addhole_created_by")));
-                    persons.add(addhole);
+                    addholeList.add(addhole);
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -918,7 +918,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
-        return persons;
+        return addholeList;
     }
 
 
@@ -1214,7 +1214,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public List<Readingdata> getAllReadingData_For_Depth(int idaddhole,int idsite,int setNumber) {
-        List<Readingdata> persons = new ArrayList<>();
+        List<Readingdata> readingdataList = new ArrayList<>();
 
 
 
@@ -1226,7 +1226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         placeholder.setIdsite(0);
         placeholder.setIdaddhole(0);
         placeholder.setReadingdepth("Select");
-        persons.add(placeholder);
+        readingdataList.add(placeholder);
 
 
         // Each label joins depth and degree. For example, depth "10" at degree "180" shows as "10
@@ -1246,7 +1246,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 readingdata.setIdaddhole(cursor.getInt(cursor.getColumnIndex("idaddhole")));
                 readingdata.setReadingdepth(cursor.getString(cursor.getColumnIndex("readingdepth")));
 
-                persons.add(readingdata);
+                readingdataList.add(readingdata);
                 } catch (Exception e) {System.out.println("dkp"+e.getMessage());   }
 
 
@@ -1256,7 +1256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-        return persons;
+        return readingdataList;
     }
 
     /**

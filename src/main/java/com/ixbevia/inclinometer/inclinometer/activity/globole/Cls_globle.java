@@ -113,15 +113,15 @@ public class Cls_globle {
   * Returns false when the file was not deleted or the path could not be parsed.
   */
  public static boolean deleteFile(String path) {
-  boolean existing = false;
+  boolean deleted = false;
   try {
    Uri uri = GetUri(path);
    File fileToDelete = new File(uri.getPath());
-   existing = fileToDelete.delete();
+   deleted = fileToDelete.delete();
   } catch (Exception e) {
-   existing = false;
+   deleted = false;
   }
-  return existing;
+  return deleted;
  }
 public static List<String>  emailtext_datalist;
 
