@@ -599,13 +599,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             B_De = Double.parseDouble(readingdata.getB_Devitionofpoint_ana());
 
                         // For sets after the first, each depth is compared with
-                        // readingdataList.get(earlier_point_index). Set 1 adds one entry per depth without moving
-                        // the counter, so depth j of set 2 meets entry j, which is set 1 at the
-                        // same depth. Depth j of set 3 then meets set 2 at depth j. This pairing
-                        // holds only when set numbers start at 1 and every earlier set added
-                        // exactly one entry per depth. A skipped depth shifts every later pairing
-                        // by one. If no set 1 exists, get() on the empty list throws and the depth
-                        // is dropped.
+                        // readingdataList.get(earlier_point_index). Set 1 adds one entry per depth
+                        // without moving the counter, so depth j of set 2 meets entry j, which is
+                        // set 1 at the same depth. Depth j of set 3 then meets set 2 at depth j.
+                        // This pairing holds only when set numbers start at 1 and every earlier set
+                        // added exactly one entry per depth. A skipped depth shifts every later
+                        // pairing by one. If no set 1 exists, get() on the empty list throws and
+                        // the depth is dropped.
                         if(readingsetnumber>1) {
 
                             aID = Double.parseDouble(readingdataList.get(earlier_point_index).getA_Devitionofpoint_ana());

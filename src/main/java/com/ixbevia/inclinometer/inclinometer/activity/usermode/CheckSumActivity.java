@@ -719,9 +719,9 @@ public class CheckSumActivity extends AppCompatActivity implements OnChartValueS
             readingModelData.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             readingModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
 
-            // last_set_number tracks the last set number seen. The first row of each set keeps its number; later
-            // rows of the same set get 0, so the list shows each set number once. This relies on
-            // sets rising by one, in order, from 1.
+            // last_set_number tracks the last set number seen. The first row of each set keeps its
+            // number; later rows of the same set get 0, so the list shows each set number once.
+            // This relies on sets rising by one, in order, from 1.
             if (last_set_number == readingModelData.getReadingsetnumber_ana()) {
                 readingModelData.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(readingModelData);

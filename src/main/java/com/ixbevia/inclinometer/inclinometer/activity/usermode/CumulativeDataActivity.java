@@ -192,8 +192,8 @@ public class CumulativeDataActivity extends AppCompatActivity {
             commulativeModelData.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             commulativeModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
             // Only the first row of each set keeps its number, and later rows get 0. For example,
-            // sets 1,1,2,2 starting from last_set_number = 0 become 1,0,2,0. This assumes sets are numbered 1,
-            // 2, 3 in order.
+            // sets 1,1,2,2 starting from last_set_number = 0 become 1,0,2,0. This assumes sets are
+            // numbered 1, 2, 3 in order.
             if (last_set_number == commulativeModelData.getReadingsetnumber_ana()) {
                 commulativeModelData.setReadingsetnumber_ana(0);
                 mcommulativeModelDataList.add(commulativeModelData);

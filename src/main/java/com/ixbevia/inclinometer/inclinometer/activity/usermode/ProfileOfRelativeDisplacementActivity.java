@@ -829,10 +829,10 @@ public class ProfileOfRelativeDisplacementActivity extends AppCompatActivity  im
             commulativeModelData.setReadingDateTime(readingdataList.get(i).getReading_datetime());
 
 
-            // last_set_number holds the set number of the previous row. The first row of each new set keeps its
-            // number and bumps last_set_number; later rows of the same set are stored with set number 0. For
-            // sets 1,1,2,2 this stores 1,0,2,0. It assumes set numbers go up by one each time they
-            // change.
+            // last_set_number holds the set number of the previous row. The first row of each new
+            // set keeps its number and bumps last_set_number; later rows of the same set are stored
+            // with set number 0. For sets 1,1,2,2 this stores 1,0,2,0. It assumes set numbers go up
+            // by one each time they change.
             if (last_set_number == commulativeModelData.getReadingsetnumber_ana()) {
                 commulativeModelData.setReadingsetnumber_ana(0);
 

@@ -194,10 +194,11 @@ public class ReGenerateDataFileActivity extends AppCompatActivity {
             model.setDepth_ana(readingdataList.get(i).getDepth_ana());
             model.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             model.setReadingDateTime(readingdataList.get(i).getReading_datetime());
-            // last_set_number counts rows whose set number differed from it. A row whose set number equals the
-            // current last_set_number is stored with set number 0; any other row is kept as is and last_set_number goes up by
-            // one. For set numbers 1, 1, 2: the first is kept and last_set_number becomes 1, the second becomes
-            // 0, the third is kept and last_set_number becomes 2.
+            // last_set_number counts rows whose set number differed from it. A row whose set number
+            // equals the current last_set_number is stored with set number 0; any other row is kept
+            // as is and last_set_number goes up by one. For set numbers 1, 1, 2: the first is kept
+            // and last_set_number becomes 1, the second becomes 0, the third is kept and
+            // last_set_number becomes 2.
             if (last_set_number == model.getReadingsetnumber_ana()) {
                 model.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(model);

@@ -184,9 +184,9 @@ public class ViewReadingData extends AppCompatActivity {
             mDataReading.setDepth_ana(readingdataList.get(i).getDepth_ana());
             mDataReading.setReadingsetnumber_ana(readingdataList.get(i).getReadingsetnumber_ana());
             mDataReading.setReadingDateTime(readingdataList.get(i).getReading_datetime());
-            // last_set_number goes up by one, not to the row's value, so this assumes sets numbered 1, 2, 3 in
-            // order. For set numbers 1,1,1,2,2 the stored values become 1,0,0,2,0. Only the first
-            // row of each set keeps its number.
+            // last_set_number goes up by one, not to the row's value, so this assumes sets numbered
+            // 1, 2, 3 in order. For set numbers 1,1,1,2,2 the stored values become 1,0,0,2,0. Only
+            // the first row of each set keeps its number.
             if (last_set_number == mDataReading.getReadingsetnumber_ana()) {
                 mDataReading.setReadingsetnumber_ana(0);
                 mreadingModelDatalist.add(mDataReading);
